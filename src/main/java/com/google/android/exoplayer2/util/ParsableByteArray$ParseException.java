@@ -1,0 +1,8 @@
+package com.google.android.exoplayer2.util;
+
+public class ParsableByteArray$ParseException extends RuntimeException
+{
+  public ParsableByteArray$ParseException() {
+    super();
+  }
+}

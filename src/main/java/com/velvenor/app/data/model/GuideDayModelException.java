@@ -1,0 +1,4 @@
+package com.velvenor.app.data.model;
+
+public class GuideDayModelException extends RuntimeException {
+}

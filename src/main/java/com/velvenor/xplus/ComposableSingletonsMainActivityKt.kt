@@ -1,0 +1,24 @@
+package com.velvenor.xplus
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+
+/**
+ * Singleton lambdas keep one instance per content block, so callers reuse it rather than
+ * allocating a new lambda each recomposition.
+ */
+internal object ComposableSingletonsMainActivityKt {
+    // Content of the login button
+    internal val lambda1: @Composable RowScope.() -> Unit = {
+        androidx.tv.material3.Text(
+            text = "Login via codigo card",
+            modifier = Modifier.fillMaxSize(),
+            fontSize = 20.sp,
+            textAlign = TextAlign.Center
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.velvenor.xplus.data.repo
+
+import com.google.gson.reflect.TypeToken
+import com.velvenor.xplus.data.remote.remoteDtos.ChannelRemoteDto
+
+/**
+ * Subclassing TypeToken keeps the List element type at runtime for Gson.
+ */
+class ChannelRemoteDtoListType : TypeToken<List<ChannelRemoteDto>>()

@@ -1,0 +1,47 @@
+package com.velvenor.xplus.data.repo
+
+import android.util.Log
+import com.velvenor.xplus.common.utils.EncryptionManager
+import com.velvenor.xplus.data.mapper.toEpg
+import com.velvenor.xplus.data.mapper.toLocal
+import com.velvenor.xplus.data.remote.remoteDtos.EpgRemoteDto
+
+/**
+ * Any failure returns false, but pages inserted before the failure stay stored.
+ */
+suspend fun RepositoryImplServices.fetchAllEpgPages() = try {
+    Log.d("ggggggggg", "wbg")
+
+    // Fetches five pages in order, allepg1.json through allepg5.json.
+    for (i in 1..5) {
+        val epgUrl = "https://epg.tvguide.example/allepg$i.json"
+
+        Log.d("tttttttttt", epgUrl.toString())
+
+        val res = retrofitWrapper.instance.getAllEpgWithUrl(epgUrl)
+
+        val data = res.data
+
+        val list =
+            if (res.is_encrypted()) EncryptionManager.decrypt(data) else data
+        val ebgList = gson.fromJson<List<EpgRemoteDto>>(
+            list,
+            EpgRemoteDtoListType().type
+        )
+            .map { it.toEpg() }.flatten()
+
+        // Converts seconds to milliseconds, e.g. a start of 1700 becomes 1700000.
+        ebgList.mapNotNull { it.toLocal().copy(start = it.start * 1000, stop = it.stop * 1000) }
+            .run {
+                this.forEach {
+                    Log.d("epggg2",it.toString())
+                }
+                dao.insertEpg(this)
+            }
+    }
+    true
+} catch (e: Throwable) {
+    Log.d("epgggg error", "Eeeeee")
+
+    false
+}

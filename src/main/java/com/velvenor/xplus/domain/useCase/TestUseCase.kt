@@ -1,0 +1,14 @@
+package com.velvenor.xplus.domain.useCase
+
+import com.velvenor.xplus.domain.repo.Repository
+
+import org.koin.core.annotation.Factory
+
+@Factory
+class TestUseCase(
+    private val repository: Repository
+) {
+    suspend operator fun invoke() {
+        repository.updateLocalCategories()
+    }
+}

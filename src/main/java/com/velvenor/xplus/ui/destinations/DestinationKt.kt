@@ -1,0 +1,1 @@
+package com.velvenor.xplus.ui.destinations

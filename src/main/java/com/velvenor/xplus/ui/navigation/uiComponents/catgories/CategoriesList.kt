@@ -1,0 +1,86 @@
+package com.velvenor.xplus.ui.navigation.uiComponents.catgories
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import androidx.tv.foundation.lazy.list.TvLazyColumn
+import com.velvenor.xplus.ui.navigation.NavigationViewModel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+@Composable
+fun CategoriesList(viewModel: NavigationViewModel){
+    val focusManager = LocalFocusManager.current
+    // Each card takes the requester at its own index, so at most 30 categories can get one.
+    val focusRequesters = remember {
+        (1..30).map { FocusRequester() }
+    }
+
+    val liveSectionTvController = viewModel.liveSectionTvController
+
+        val liveSectionCategoryListOpened =
+            liveSectionTvController.isLiveCategoryListOpened().value
+        if (liveSectionCategoryListOpened) {
+
+            TvLazyColumn(modifier = Modifier.padding(horizontal = 4.dp), state = liveSectionTvController.categoryColumnState) {
+                val categories = liveSectionTvController.categories.value
+                items(categories.size) { index ->
+                    val category = liveSectionTvController.categories.value[index]
+                    // onEnter and onDpadDown return true only when they perform the wrap
+                    // themselves.
+                    CategoryCard(
+                        itemFocusRequester = focusRequesters[index],
+                        selectedCategoryId = liveSectionTvController.selectedCategoryId,
+                        isFocusAccessible = !viewModel.liteModeFLow.collectAsState().value,
+                        currentFocusedItemId = category.id,
+                        category = category,
+                        onEnter = {
+                            // Wrap focus from the first category to the last one
+                            if (index == 0) {
+                                focusManager.clearFocus(force = true)
+                                // Blocks until the scroll ends, so the last card is laid out and
+                                // its requester attached before requestFocus.
+                                runBlocking {
+                                    viewModel.liveSectionTvController.categoryColumnState.scrollToItem(categories.lastIndex)
+                                }
+                                focusRequesters[categories.lastIndex].requestFocus()
+                            }
+                            index == 0
+                        },
+                        onDpadDown = {
+                            // Wrap focus from the last category back to the first one
+                            if(index == categories.lastIndex){
+                                // Focus is cleared first, so the last card does not keep focus
+                                // while the list jumps to the top.
+                                focusManager.clearFocus(force = true)
+                                viewModel.viewModelScope.launch {
+                                    viewModel.liveSectionTvController.categoryColumnState.scrollToItem(0)
+                                    // Runs only after scrollToItem returns inside the same
+                                    // coroutine, so the first card exists when focus is requested.
+                                    focusRequesters[0].requestFocus()
+                                }
+                            }
+                            categories.lastIndex == index
+                        },
+                        onPress = {
+                            liveSectionTvController.isLiveChannelListOpened().value = true
+                            if (liveSectionTvController.selectedCategoryId.intValue != category.id) {
+                                // Channels are fetched only for a newly chosen category; pressing
+                                // the selected one just reopens the channel list.
+                                liveSectionTvController.getChannelsOfCategory(category.id)
+                                liveSectionTvController.selectedCategoryId.intValue = category.id
+                            }
+                            liveSectionTvController.liveListCurrentFocusItemId = category.id
+                        },
+                        )
+                }
+            }
+
+        }
+    }

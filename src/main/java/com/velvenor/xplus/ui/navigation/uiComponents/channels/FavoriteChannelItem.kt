@@ -1,0 +1,64 @@
+package com.velvenor.xplus.ui.navigation.uiComponents.channels
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalFocusManager
+import com.velvenor.xplus.ui.navigation.NavigationViewModel
+import com.velvenor.xplus.ui.navigation.controllers.DrawerController
+import com.velvenor.xplus.ui.navigation.controllers.FavoriteSectionController
+import com.velvenor.xplus.ui.uiDto.ChannelUiDto
+
+/**
+ * Renders one favourite row; p2 indexes channels, so the list given here must be the one the lazy
+ * list counts.
+ */
+class FavoriteChannelItem(
+    private val channels: MutableState<List<ChannelUiDto>>,
+    private val favoriteSectionController: FavoriteSectionController,
+    private val viewModel: NavigationViewModel,
+    private val drawerController: DrawerController,
+) : (LazyItemScope, Int) -> Unit {
+
+    @Composable
+    override fun invoke(p1: LazyItemScope, p2: Int) {
+        val channel = channels.value[p2]
+        favoriteSectionController.focusItemId
+        val focusManager = LocalFocusManager.current
+        // Full-info flag is remembered per row and starts collapsed.
+        val showingFullInfo = remember { mutableStateOf(false) }
+        val focusItemId = favoriteSectionController.focusItemId.intValue
+
+        // Lite mode hides logos; collecting the flow recomposes the row when it changes.
+        val showLogo = !viewModel.liteModeFLow.collectAsState().value
+        // Favourite cards are always shown online, never take focus on their own and open nothing;
+        // playing and removing are their only actions.
+        ChannelCard2(
+            channel = channel,
+            showingFullInfo = showingFullInfo,
+            setFocusItemId = focusItemId,
+            0f,
+            showLogo = showLogo,
+            removeFromFav = FavoriteChannelRemove(
+                channels,
+                focusManager,
+                p2,
+                favoriteSectionController,
+                channel,
+            ),
+            lastPlayedChannelId = favoriteSectionController.selectedChannelId,
+            isOnLine = true,
+            playList = NoOpIntAction,
+            shouldFocus = AlwaysFalse,
+            channelOpenFunc = NoOpAction,
+            playOrVanish = PlayOrVanish(
+                favoriteSectionController,
+                channel,
+                drawerController,
+            )
+        )
+    }
+}
