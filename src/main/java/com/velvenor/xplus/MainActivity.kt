@@ -185,11 +185,11 @@ class MainActivity : ComponentActivity() {
                         }
                         else{
                         CompositionLocalProvider(
-                            localUserLoginStateProvider provides mainViewModel.userLoginState.value,
-                            localAppNavControllerProvider provides outerNavController,
-                            localUpdateStateProvider provides mainViewModel.isUpdated().value
+                            LocalUserLoginStateProvider provides mainViewModel.userLoginState.value,
+                            LocalAppNavControllerProvider provides outerNavController,
+                            LocalUpdateStateProvider provides mainViewModel.isUpdated.value
                         ) {
-                            ActivityContentHost(appNavHostController = outerNavController)
+                            ActivityContentHost(outerNavController = outerNavController)
                         }}
 
                     }
@@ -241,8 +241,7 @@ class MainActivity : ComponentActivity() {
                 containerColor = primary,
                 contentColor = Color.White,
                 focusedContainerColor = primary,
-                focusedContentColor = Color.White)){
-            }
+                focusedContentColor = Color.White), content = ComposableSingletonsMainActivityKt.lambda1)
         }
     }
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
@@ -275,7 +274,6 @@ class MainActivity : ComponentActivity() {
         // handling.
         UploadWorker.sendRequest(applicationContext)
         super.onStop()
-        super.onDestroy()
     }
     private fun detectKeyboardVisibility() {
         val rootView: View = this.window.decorView.rootView

@@ -33,21 +33,21 @@ class MainViewModel(
     private val getUpdateForMigrationUseCase: GetUpdateForMigrationUseCase
 ) : ViewModel() {
 
-    val userLoginState = mutableStateOf<Boolean>(loginActiveCodeUseCase.getIsUserLoggedIn())
+    val userLoginState = mutableStateOf<Boolean>(loginActiveCodeUseCase.isUserLoggedIn)
     val shallShowErrorImage = mutableStateOf<Boolean>(false)
     var errorImage = ""
 
     val preferencesHelper: LegacyPrefHelper
         get() = helper
 
-    private var shallUpdate = mutableStateOf<Boolean>(updateAppUseCase.isAppNeedUpdate().isUpToDate.not())
+    private var shallUpdate = mutableStateOf<Boolean>(updateAppUseCase.isAppNeedUpdate().isUpToDate().not())
     /**
      * True only when the migration check returns true and the app is up to date; the migration
      * call blocks until it finishes, during construction.
      */
     var isUpdated: MutableState<Boolean> = mutableStateOf<Boolean>(runBlocking {
         getUpdateForMigrationUseCase()
-    } && updateAppUseCase.isAppNeedUpdate().isUpToDate)
+    } && updateAppUseCase.isAppNeedUpdate().isUpToDate())
 
 
     init {

@@ -54,11 +54,11 @@ class WelcomeViewModel: ViewModel(),KoinComponent {
      */
     fun shallShowTheDialog() {
         shallShowDialogState.value =
-            renewResponse.status && renewResponse.testList.contains(pref.getMediaPLayerLinkData().hostKey)
+            renewResponse.status && renewResponse.testList.contains(pref.mediaPLayerLinkData.hostKey)
 
     }
     fun isExpirationDate():Boolean{
-        return expireList.contains(pref.getMediaPLayerLinkData().hostKey)
+        return expireList.contains(pref.mediaPLayerLinkData.hostKey)
     }
     fun clearData(){
         viewModelScope.launch {

@@ -82,9 +82,9 @@ val viewModelModule= module() {
             )
     }
 
-    // The caller owns the selected-row flow and passes it in, so writes made outside this view
+    // The caller owns the events counter flow and passes it in, so writes made outside this view
     // model reach it and the reverse.
-    viewModel  { (selectedRow: MutableStateFlow<Int?>)->
+    viewModel  { (selectedRow: MutableStateFlow<Long>)->
             NavigationViewModel(
                 selectedRow,
                 get<GetCategoriesUseCase>(),

@@ -122,15 +122,15 @@ class FirebaseMessagingReceiver : BroadcastReceiver(), KoinComponent {
         val listOfdata = data.split(",").toHashSet()
         val isNeedUpdateCategory = !listOfdata.contains("categories")
         val isNeedUpdateChannel = !listOfdata.contains("channels")
-        // Only false when "ebg" is present and "epg" is absent. Logos follow this value.
+        // False when "epg" (or its misspelling "ebg") is present. The all-EPG flag follows it.
         val isNeedUpdateEpg =
-            (!listOfdata.contains("ebg") || listOfdata.contains("epg"))//need update epg
+            !(listOfdata.contains("ebg") || listOfdata.contains("epg"))//need update epg
         val model = AppUpdateData(
             isNeedUpdateCategory,
             isNeedUpdateChannel,
             isNeedUpdateEpg,
-            isNeedUpdate = false,
-            isNeedUpdateLogos = isNeedUpdateEpg
+            isRefreshNeeded = false,
+            isAllEpgDownloaded = isNeedUpdateEpg
         )
 
         accessAppUpdateStateUseCase.invoke(model)

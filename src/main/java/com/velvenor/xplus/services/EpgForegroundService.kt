@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.IBinder
 import android.util.Log
 import androidx.core.app.NotificationCompat
+import com.velvilia.app.R
 import com.velvenor.xplus.domain.useCase.UpdateAllEpgUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,6 +47,7 @@ class EpgForegroundService : Service() ,KoinComponent{
     private fun start(){
         val notification = NotificationCompat.Builder(this,"running-channel")
             .setContentTitle("download")
+            .setSmallIcon(R.drawable.ic_xplus_new)
             .build()
         startForeground(1,notification)
     }

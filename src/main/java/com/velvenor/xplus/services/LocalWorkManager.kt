@@ -76,7 +76,7 @@ class LocalWorkManager(private val appContext: Context, workerParams: WorkerPara
          * When the expedited quota is used up, the request runs as ordinary work instead of being
          * rejected.
          */
-        private val requestBuilder =  OneTimeWorkRequestBuilder<UpdateWorker>()
+        private val requestBuilder =  OneTimeWorkRequestBuilder<LocalWorkManager>()
             .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
 
 

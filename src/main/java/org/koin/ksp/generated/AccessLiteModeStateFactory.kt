@@ -5,7 +5,7 @@ import com.velvenor.xplus.domain.useCase.AccessLiteModeState
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object AccessLiteModeStateFactory : Function2<Scope, ParametersHolder, AccessLiteModeState> {
+internal object AccessLiteModeStateFactory : Function2<Scope, ParametersHolder, AccessLiteModeState> {
   /**
    * Parameters go unused; Repository resolves from the scope with no qualifier, failing if
    * unbound.

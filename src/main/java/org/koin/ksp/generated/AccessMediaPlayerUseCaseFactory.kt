@@ -5,7 +5,7 @@ import com.velvenor.xplus.domain.useCase.AccessMediaPlayerUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object AccessMediaPlayerUseCaseFactory : Function2<Scope, ParametersHolder, AccessMediaPlayerUseCase> {
+internal object AccessMediaPlayerUseCaseFactory : Function2<Scope, ParametersHolder, AccessMediaPlayerUseCase> {
   /**
    * Caller parameters are ignored; each call builds a new use case around the scope's Repository.
    */

@@ -14,7 +14,7 @@ suspend fun RepositoryImplServices.fetchAllEpgPages() = try {
 
     // Fetches five pages in order, allepg1.json through allepg5.json.
     for (i in 1..5) {
-        val epgUrl = "https://epg.tvguide.example/allepg$i.json"
+        val epgUrl = "${pref.epgUrl}/allepg$i.json"
 
         Log.d("tttttttttt", epgUrl.toString())
 
@@ -23,7 +23,7 @@ suspend fun RepositoryImplServices.fetchAllEpgPages() = try {
         val data = res.data
 
         val list =
-            if (res.is_encrypted()) EncryptionManager.decrypt(data) else data
+            if (res.is_encrypted) EncryptionManager.decrypt(data) else data
         val ebgList = gson.fromJson<List<EpgRemoteDto>>(
             list,
             EpgRemoteDtoListType().type

@@ -15,7 +15,7 @@ suspend fun RepositoryImplServices.fetchCurrentEpgs(): List<EpgRemoteDto> {
     val res = retrofitWrapper.instance.getAllEpgWithUrl(epgUrl)
 
     return gson.fromJson(
-        if (res.is_encrypted()) EncryptionManager.decrypt(res.data) else res.data,
+        if (res.is_encrypted) EncryptionManager.decrypt(res.data) else res.data,
         CurrentEpgListType().type
     )
 }

@@ -10,7 +10,7 @@ import com.velvenor.xplus.data.remote.remoteDtos.ChannelRemoteDto
 suspend fun RepositoryImplServices.fetchLiveChannelsAsLocal() = run {
     val channels = retrofitWrapper.instance.loadLiveChannels().run {
         // Decrypts only when the response says it is encrypted.
-        val data = if (is_encrypted()) EncryptionManager.decrypt(data)
+        val data = if (is_encrypted) EncryptionManager.decrypt(data)
         else data
 
         gson.fromJson<List<ChannelRemoteDto>>(

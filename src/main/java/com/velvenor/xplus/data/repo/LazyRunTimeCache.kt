@@ -172,7 +172,7 @@ class LazyRunTimeCache(
      */
     private suspend fun getEpgsMappedToChannels(): Map<Int, Map<Int, List<Epg>>> {
         return getAllEpgs()
-            .map { toEpg(it) }
+            .map { it.toEpg() }
             .groupBy { it.channelId }
             .mapValues { entry -> entry.value.groupBy { getDayOfMonthFromTimestamp(it.start) } }
     }
@@ -185,8 +185,7 @@ class LazyRunTimeCache(
         return channels.map { channel ->
             val categoryName = categoriesMap[channel.categoryId]?.name ?: ""
             val epgs = epgMap[channel.channelId] ?: emptyMap()
-            toChannelWithEpg(
-                channel,
+            channel.toChannelWithEpg(
                 categoryName,
                 epgs
             ) { channelId, wasFavorite -> scope.launch { changeChannelFavoriteState(channelId, wasFavorite) } }

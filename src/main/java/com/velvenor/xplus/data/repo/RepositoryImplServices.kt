@@ -58,8 +58,8 @@ import org.koin.core.parameter.parametersOf
  * cache and Firebase Remote Config.
  */
 class RepositoryImplServices(
-    private val dao: AppDao,
-    private val pref: LegacyPrefHelper,
+    internal val dao: AppDao,
+    internal val pref: LegacyPrefHelper,
     private val prefManager: PrefManager,
     val context: Context,
 
@@ -71,7 +71,7 @@ class RepositoryImplServices(
      * updates it.
      */
     private val _isAppUpToDateFlow: MutableStateFlow<Boolean> =
-        MutableStateFlow(getAppUpdateState().isUpToDate)
+        MutableStateFlow(getAppUpdateState().isUpToDate())
 
     private val liteModeStateFlow = MutableStateFlow(prefManager.liteModeState)
     private val columnType = MutableStateFlow(prefManager.columnType)
@@ -103,14 +103,14 @@ class RepositoryImplServices(
     /**
      * Lenient parsing accepts JSON that strict Gson would reject, such as unquoted names.
      */
-    private val gson: Gson = GsonBuilder().setLenient().create()
+    internal val gson: Gson = GsonBuilder().setLenient().create()
     private val remoteConfig = Firebase.remoteConfig
 
     /**
      * Koin resolves this lazily, so the base URL and MAC are read from preferences on first
      * access, not at construction. A blank Constants.MAC_ADDRESS falls back to a fixed MAC string.
      */
-    private val retrofitWrapper: RetrofitWrapper by inject {
+    internal val retrofitWrapper: RetrofitWrapper by inject {
         parametersOf(
             validateAndReturnBaseUrl(pref.baseUrl ?: "https://core-host.example/"),
             if (Constants.MAC_ADDRESS.isBlank()) "e0:cb:56:ea:9c:06" else Constants.MAC_ADDRESS,
@@ -164,7 +164,7 @@ class RepositoryImplServices(
         }
 
         if (result.success) {
-            prefManager.withMacAddress = isWithMacAddress
+            prefManager.isWithMacAddress = isWithMacAddress
             // The code is attached before updateLocalSettings below, so that settings request
             // carries it.
             retrofitWrapper.startActivationCodeInterception(activeCode)
@@ -263,7 +263,7 @@ class RepositoryImplServices(
                 response.data
             }
             val categoriesFromJson: List<Category> =
-                gson.fromJson(decryptResult, object : TypeToken<List<Category>>() {}.type)
+                gson.fromJson(decryptResult, CategoryRemoteDtoListType().type)
             return@runCatching categoriesFromJson.let {
                 // Clear-then-insert replaces the category table, and any thrown step makes the
                 // function return false.
@@ -302,10 +302,10 @@ class RepositoryImplServices(
     override suspend fun updateLocalChannels(): Boolean {
         return runCatching {
             val channels = withContext(Dispatchers.IO) {
-                async { loadChannelDtos() }
+                async { fetchLiveChannelsAsLocal() }
             }
 
-            // Server-side favorites are re-applied because the rows from loadChannelDtos replace
+            // Server-side favorites are re-applied because the rows from fetchLiveChannelsAsLocal replace
             // the whole table.
             val favIds = getFavorites().toHashSet()
 
@@ -313,14 +313,14 @@ class RepositoryImplServices(
 
             cachedChannels.forEach { channel ->
                 if (favIds.contains(channel.channelId)) {
-                    channel.favorite = true
+                    channel.isFavorite = true
                 }
             }
 
             // The table is cleared only after channels and favorites have loaded, so a failed
             // fetch leaves the old rows intact.
             dao.clearChannels()
-            dao.insertChannels(*cachedChannels)
+            dao.insertChannels(cachedChannels)
 
             true
         }.getOrElse {
@@ -345,9 +345,9 @@ class RepositoryImplServices(
         val blockedMap = ids.toHashSet()
         val channels = dao.getAllChannels()
         channels.forEach {
-            it.blocked = blockedMap.contains(it.channelId)
+            it.isBlocked = blockedMap.contains(it.channelId)
         }
-        dao.insertChannels(*channels.toTypedArray())
+        dao.insertChannels(channels.toTypedArray())
     }
 
     override suspend fun updateChannelFavoriteState(channel: Channel) {
@@ -383,7 +383,7 @@ class RepositoryImplServices(
     override suspend fun updateLocalEpgs(): Boolean {
         return runCatching {
             val channelsDeferred = withContext(Dispatchers.IO) {
-                async { loadEpgDtos() }
+                async { fetchCurrentEpgs() }
             }
 
             val cachedChannels = channelsDeferred.await().size
@@ -416,7 +416,7 @@ class RepositoryImplServices(
         // The EPG table is cleared on the calling dispatcher before the worker runs on IO.
         dao.clearEpg()
         return withContext(Dispatchers.IO){
-            updateAllEpgsWorker()
+            fetchAllEpgPages()
         }
     }
 
@@ -448,7 +448,7 @@ class RepositoryImplServices(
         val settingsFromJson: SettingRemoteDto =
             gson.fromJson(settings, object : TypeToken<SettingRemoteDto>() {}.type)
         val localSettings2 = settingsFromJson
-        prefManager.settings = localSettings2
+        prefManager.setSettings(localSettings2)
     }
 
     override suspend fun setSetting(password: String, lang: String): SettingModel {
@@ -457,8 +457,9 @@ class RepositoryImplServices(
                 password,
                 lang
             ) else retrofitWrapper.instance.setSettings(password, lang)
-        val decryptResponse = EncryptionManager.decrypt(response.data)
-        val settingsFromJson: SettingModel = gson.fromJson(decryptResponse, SettingModel::class.java)
+        val decryptResponse =
+            if (response.is_encrypted) EncryptionManager.decrypt(response.data) else response.data
+        val settingsFromJson: SettingModel = gson.fromJson(decryptResponse, SettingRemoteDto::class.java)
 
         return settingsFromJson
     }
@@ -475,7 +476,7 @@ class RepositoryImplServices(
         prefManager.appUpdateState = updateState
         GlobalScope.launch(Dispatchers.IO) {
             delay(500)
-            _isAppUpToDateFlow.value = prefManager.appUpdateState.isUpToDate
+            _isAppUpToDateFlow.value = prefManager.appUpdateState.isUpToDate()
         }
     }
 
@@ -513,7 +514,7 @@ class RepositoryImplServices(
                     pref.epgUrl = ufwBaseUrl
                     pref.inReview = appUpdate
                     pref.userIpUrl = ipUserIp
-                    prefManager.hosts = ipProxyUrl
+                    prefManager.setHosts(ipProxyUrl)
                     pref.saveConfig(shutdownSettings)
 
                     val isErrorActive = Firebase.remoteConfig.getBoolean("error_logging_enabled")
@@ -650,12 +651,12 @@ class RepositoryImplServices(
 
     override fun addError(streamError: StreamError) {
         // The new error is appended to the stored list, and duplicates are kept.
-        val tempList=prefManager.errorList
+        val tempList=prefManager.getErrorList()
         prefManager.addStreamErrors(tempList+streamError)
     }
 
     override fun getErrors(): List<StreamError> {
-        return prefManager.errorList
+        return prefManager.getErrorList()
     }
 
     override suspend fun uploadErrors(){

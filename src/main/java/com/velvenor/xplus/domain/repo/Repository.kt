@@ -23,10 +23,10 @@ interface Repository {
     fun addError(streamError:StreamError)
     fun changeAppUpdateState(updateState: AppUpdateData)
     fun freeCache()
-    fun getActivationCode(): String
+    fun getActivationCode(): String?
     suspend fun getAllChannels(): List<Channel>
     fun getAppLastSavedData(): AppLastSavedData
-    fun getAppUpdateState(): AppUpdateData?
+    fun getAppUpdateState(): AppUpdateData
     suspend fun getCategories(withLocked: Boolean): List<Category>
     suspend fun getChannelById(id: Int): ChannelWithEpg?
     suspend fun getChannelsAndEpgOfCategory(categoryId: Int): List<ChannelWithEpg>
@@ -45,28 +45,22 @@ interface Repository {
     fun getFirebaseToken(): String?
     suspend fun getGodCategoryChannels(): List<ChannelWithEpg>
     fun getHosts(key: String): List<String>
-    /**
-     * Null is a third state here, separate from true and false.
-     */
-    fun isAppUpToDateFlow(): StateFlow<Boolean?>
+    fun isAppUpToDateFlow(): StateFlow<Boolean>
     suspend fun isCategoryEmpty(): Boolean
     fun getIsUserLoggedIn(): Boolean
     fun getLiteModeState(): StateFlow<Boolean>
-    suspend fun getLocalSettings(): SettingModel?
+    suspend fun getLocalSettings(): SettingModel
     suspend fun getLockedCategories()
-    fun getMediaPlayerData(): MediaPLayerLinkData?
-    suspend fun getUserIp(): UserIpResponse?
+    fun getMediaPlayerData(): MediaPLayerLinkData
+    suspend fun getUserIp(): UserIpResponse
     fun initConfigs()
     suspend fun initializeCache()
     fun logOut()
     suspend fun logOutWithoutKillTheApp()
-    /**
-     * Nullable result, so callers must handle a null response.
-     */
-    suspend fun loginActiveCode(activeCode: String,isWithMacAddress:Boolean): LoginResponse?
+    suspend fun loginActiveCode(activeCode: String,isWithMacAddress:Boolean): LoginResponse
     fun searchChannel(number: Int): ChannelWithEpg?
     suspend fun searchChannelByName(searchQuery: String): List<Channel>
-    fun setActivationCode(code: String)
+    fun setActivationCode(code: String?)
     fun setAppLastSavedData(data: AppLastSavedData)
     fun setColumnType(state: Boolean)
     fun setLiteModeState(state: Boolean)

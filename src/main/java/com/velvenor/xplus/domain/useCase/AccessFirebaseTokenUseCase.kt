@@ -12,6 +12,6 @@ class AccessFirebaseTokenUseCase(
 ) {
     operator fun invoke(token: String) = repository.setFirebaseToken(token)
 
-    operator fun invoke(): String = repository.getFirebaseToken()
+    operator fun invoke(): String? = repository.getFirebaseToken()
 
 }

@@ -11,5 +11,5 @@ class GetChannelByIdUseCase(
     /**
      * Suspends until the repository returns the channel together with its EPG.
      */
-    suspend operator fun invoke(id: Int): ChannelWithEpg = repository.getChannelById(id)
+    suspend operator fun invoke(id: Int): ChannelWithEpg = repository.getChannelById(id)!!
 }

@@ -22,14 +22,14 @@ class LoginActiveCodeUseCase(
 
     suspend fun getCodeFromMac(context: Context): String = repository.getCodeFromMac()
 
-    fun getIsUserLoggedIn(): Boolean = repository.getIsUserLoggedIn()
+    val isUserLoggedIn: Boolean get() = repository.getIsUserLoggedIn()
 
     fun onUserLogOut(onLogOut: () -> Unit) = repository.setOnLogoutCallBack(onLogOut)
 
     /**
      * The !! throws NullPointerException when no activation code is stored.
      */
-    fun getCode() = repository.getActivationCode()!!
+    val code: String get() = repository.getActivationCode()!!
 
     fun logout() = repository.logOut()
 }

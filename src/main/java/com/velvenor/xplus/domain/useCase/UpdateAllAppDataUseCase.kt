@@ -56,19 +56,19 @@ class UpdateAllAppDataUseCase (private val repository: Repository) {
 
             val categoryJob = async {
                 // A skipped step yields true, so a part already marked updated keeps that flag.
-                if (!newState.isCategoriesUpdated()) repository.updateLocalCategories() else true
+                if (!newState.isCategoriesUpdated) repository.updateLocalCategories() else true
             }
 
             // Categories must finish before the channels step is started.
             categoryJob.await()
             val channelsJob = async {
-                if (!newState.isChannelsUpdated()) repository.updateLocalChannels() else true
+                if (!newState.isChannelsUpdated) repository.updateLocalChannels() else true
             }
 
             categoryJob.await()
 
             val epgJob = async {
-                if (!newState.isEpgsUpdated()) repository.updateLocalEpgs() else true
+                if (!newState.isEpgsUpdated) repository.updateLocalEpgs() else true
             }
 
             // The EPG step may overlap the channels step; both are awaited before the state is

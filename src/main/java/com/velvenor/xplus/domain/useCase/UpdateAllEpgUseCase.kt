@@ -10,23 +10,23 @@ class UpdateAllEpgUseCase(
     private val repository: Repository,
 ) {
     suspend operator fun invoke() : Boolean {
-        if (repository.appUpdateState.isAllEpgDownloaded) {
+        if (repository.getAppUpdateState().isAllEpgDownloaded) {
             repository.changeAppUpdateState(
-                repository.appUpdateState.copy(
+                repository.getAppUpdateState().copy(
                     isAllEpgDownloaded = false,
                 )
             )
             return true
         } else {
             repository.changeAppUpdateState(
-                repository.appUpdateState.copy(
+                repository.getAppUpdateState().copy(
                     isAllEpgDownloaded = false,
                     isChannelsUpdated = true,
                 )
             )
             val updateState = repository.updateAllEpgs()
             repository.changeAppUpdateState(
-                repository.appUpdateState.copy(
+                repository.getAppUpdateState().copy(
                     isAllEpgDownloaded = updateState,
                     isChannelsUpdated = updateState,
                 )

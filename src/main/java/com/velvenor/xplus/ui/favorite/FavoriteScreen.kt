@@ -4,7 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import com.velvenor.xplus.ui.exoPlayer.ExoPlayerScreen
 import com.velvenor.xplus.ui.navigation.destinations.InnerNavGraph
-import com.velvenor.xplus.ui.navigation.navViewModelProvider
+import com.velvenor.xplus.ui.navigation.NavViewModelProvider
 import com.velvenor.xplus.ui.sharedUi.ExitDialogInterceptor
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -13,7 +13,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun FavoriteScreen(){
 
-    val navViewModel = navViewModelProvider.current
+    val navViewModel = NavViewModelProvider.current
     // The nav view model goes in as a Koin parameter, so this screen shares its section and drawer
     // controllers.
     val favoriteViewModel=koinViewModel<FavoriteViewModel>(
@@ -24,7 +24,7 @@ fun FavoriteScreen(){
 
     ExitDialogInterceptor()
     // Enabled only while the drawer is visible; back then hides the drawer.
-    BackHandler(navViewModel.drawerController.isDrawerVisible().value) {
+    BackHandler(navViewModel.drawerController.isDrawerVisible.value) {
         navViewModel.drawerController.vanishDrawer()
     }
 

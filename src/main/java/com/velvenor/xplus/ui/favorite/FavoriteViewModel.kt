@@ -78,7 +78,7 @@ class FavoriteViewModel(
             accessErrorsUseCase = accessErrorsUseCase,
             mediaFlow = media,
             isRefreshing = isRefreshing,
-            isDrawerVisible = navigationViewModel.drawerController.isDrawerVisible(),
+            isDrawerVisible = navigationViewModel.drawerController.isDrawerVisible,
             onPlayPrevChannel = {favoriteSectionController.playPrevChannel()},
             onPlayNextChannel = {favoriteSectionController.playNextChannel()},
             onPlayLastChannel = {favoriteSectionController.playLastChannel()},

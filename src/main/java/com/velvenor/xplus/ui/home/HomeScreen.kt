@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 import com.velvenor.xplus.ui.exoPlayer.ExoPlayerScreen
-import com.velvenor.xplus.ui.navigation.navViewModelProvider
+import com.velvenor.xplus.ui.navigation.NavViewModelProvider
 import com.velvenor.xplus.ui.navigation.destinations.InnerNavGraph
 import com.velvenor.xplus.ui.sharedUi.ExitDialogInterceptor
 import com.velvenor.xplus.ui.theme.primary
@@ -30,7 +30,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun HomeScreen(navigator: DestinationsNavigator) {
     val context = LocalContext.current
-    val navVM = navViewModelProvider.current
+    val navVM = NavViewModelProvider.current
 
     val vm: HomeViewModel = koinViewModel { parametersOf(navVM) }
 
@@ -40,7 +40,7 @@ fun HomeScreen(navigator: DestinationsNavigator) {
     ExitDialogInterceptor()
 
     /** Drawer Close Back Dispatcher Interceptor */
-    BackHandler(enabled = navVM.drawerController.isDrawerVisible().value) {
+    BackHandler(enabled = navVM.drawerController.isDrawerVisible.value) {
         // Active only while the drawer is visible, so Back first closes the drawer; otherwise Back
         // passes to other handlers.
         navVM.drawerController.vanishDrawer()

@@ -45,25 +45,25 @@ class HomeViewModel(
             .setMediaCodecSelector(MediaCodecSelector.DEFAULT)
         // Media is loaded through the DohClient data source, so playback requests use its OkHttp
         // setup.
-        val mediaSourceFactory = ProgressiveMediaSource.Factory(dohClient.getOkHttpDataSourceFactory())
+        val mediaSourceFactory = ProgressiveMediaSource.Factory(dohClient.okHttpDataSourceFactory)
         val exoPlayer = ExoPlayer.Builder(context, renderersFactory).setMediaSourceFactory(mediaSourceFactory).build()
-        val controls = navigationViewModel.drawerController.isDrawerVisible()
+        val controls = navigationViewModel.drawerController.isDrawerVisible
 
         controller = ExoPLayerController(
             exoPlayer = exoPlayer,
             accessMediaPlayerUseCase = accessMediaPlayerUseCase,
             accessErrorsUseCase = accessErrorsUseCase,
-            getPlayable = liveSectionController.playableFlow,
-            isFullScreen = mutableStateOf(false),
-            controls = controls,
-            playNextItem = {
-                liveSectionController.playPrevChannel()
-            },
-            playPreviousItem = {
+            mediaFlow = liveSectionController.playableFlow,
+            isRefreshing = mutableStateOf(false),
+            isDrawerVisible = controls,
+            onPlayNextChannel = {
                 liveSectionController.playNextChannel()
             },
-            stopItem = liveSectionController::playLastChannel,
-            openListActivity = {
+            onPlayPrevChannel = {
+                liveSectionController.playPrevChannel()
+            },
+            onPlayLastChannel = liveSectionController::playLastChannel,
+            showDrawer = {
                 liveSectionController.selectCategoryOfChannel()
                 liveSectionController.scrollToChannel()
                 drawerController.openDrawer()

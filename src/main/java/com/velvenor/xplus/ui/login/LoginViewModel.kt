@@ -45,7 +45,7 @@ class LoginViewModel(
                 helper.userName = it.username
                 helper.expireDate = it.expDate
                 helper.password = it.password
-                helper.loginWithMac = isWithMacAddress
+                helper.isLoginWithMac = isWithMacAddress
                 welcomeViewModel.initRemoteConfig()
 
             }.onFailure {
@@ -58,7 +58,7 @@ class LoginViewModel(
                 // wrong code.
                 _taskResult.value =
                     if (it is UnknownHostException) TaskResult.Failure("erro de rede") else TaskResult.Failure("Codigo Errado")
-                handleLoginError(isWithMacAddress)
+                handleLoginError(activeCode, isWithMacAddress)
                 // Only the failure path resets isLoading.
                 withContext(Dispatchers.Main) {
                     isLoading.value = false
@@ -87,7 +87,7 @@ class LoginViewModel(
 
 
     // Retries the login through the next proxy of the list, up to three times
-    private fun handleLoginError(withMacAddress: Boolean) {
+    private fun handleLoginError(activeCode: String, withMacAddress: Boolean) {
         if (helper.isProxy) {
             // trialCount stays below 3 here, so only the first three entries of list are ever
             // tried.
@@ -100,14 +100,14 @@ class LoginViewModel(
                 Log.e("proxy_host", helper.proxy_host.toString())
                 Log.e("proxy_port", helper.proxy_port.toString())
                 this.helper.trialCount = helper.trialCount + 1
-                login(helper.activeCode.toString(), withMacAddress)
+                login(activeCode, withMacAddress)
             } else {
                 // After three proxy attempts, the proxy is switched off and the count reset before
                 // one direct attempt. Because isProxy is then false, a failure of that attempt
                 // ends the retries.
                 helper.isProxy = false
                 helper.trialCount = 0
-                login(helper.activeCode.toString(),withMacAddress)
+                login(activeCode,withMacAddress)
             }
         }
     }

@@ -153,7 +153,7 @@ fun AppNavigationDrawer() {
                                         DrawerController.NavigationRoute.Live
                                     ),
                                     itemTitle = stringResource(R.string.live),
-                                    iconId = R.drawable.ic_tv,
+                                    icon = R.drawable.ic_tv,
                                     isNotification = { false },
                                     onClick = {
                                         drawerController.changeRoute(DrawerController.NavigationRoute.Live)
@@ -178,7 +178,7 @@ fun AppNavigationDrawer() {
                                         DrawerController.NavigationRoute.Setting
                                     ),
                                     itemTitle = stringResource(R.string.settings),
-                                    imageVector = Icons.Filled.Settings,
+                                    icon = Icons.Filled.Settings,
                                     isNotification = { false },
                                     onClick = {
                                         drawerController.changeRoute(DrawerController.NavigationRoute.Setting)
@@ -208,7 +208,7 @@ fun AppNavigationDrawer() {
                                         DrawerController.NavigationRoute.Search
                                     ),
                                     itemTitle = stringResource(R.string.search),
-                                    imageVector = Icons.Filled.Search,
+                                    icon = Icons.Filled.Search,
                                     isNotification = { false },
                                     onClick = {
                                         drawerController.changeRoute(DrawerController.NavigationRoute.Search)
@@ -236,7 +236,7 @@ fun AppNavigationDrawer() {
                                         DrawerController.NavigationRoute.Favorite
                                     ),
                                     itemTitle = stringResource(R.string.favorites),
-                                    imageVector = Icons.Default.Favorite,
+                                    icon = Icons.Default.Favorite,
                                     isNotification = { navViewModel.isUpdated.value },
                                     onClick = {
                                         drawerController.changeRoute(DrawerController.NavigationRoute.Favorite)
@@ -261,9 +261,9 @@ fun AppNavigationDrawer() {
                                 // Shown as an update prompt when isUpdated is false. The same flag
                                 // drives the Favorites notification above.
                                 UpdateNavigationItem(
-                                    drawerState = drawerController.isDrawerOpened,
-                                    isUpdate = !navViewModel.isUpdated.value,
-                                    update = { activity.update() })
+                                    isNavigationDrawerOpened = drawerController.isDrawerOpened,
+                                    isFocusable = !navViewModel.isUpdated.value,
+                                    onSelected = { activity.update() })
                                 //endregion
                             }
                         }
@@ -271,8 +271,8 @@ fun AppNavigationDrawer() {
 
                         // Placed in the Row beside the item column, so both lists sit to the right
                         // of the icons whenever the drawer is visible.
-                        LiveNavigationLists(navViewModel = navViewModel)
-                        FavoritesNavigationLists(navViewModel = navViewModel)
+                        LiveNavigationLists(viewModel = navViewModel)
+                        FavoritesNavigationLists(viewModel = navViewModel)
 
 
                     }

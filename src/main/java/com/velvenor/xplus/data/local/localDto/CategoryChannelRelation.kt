@@ -4,13 +4,13 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Room fills channels whose channelCategoryId equals categoryId, or an empty list if none match.
+ * Room fills channels whose funcCategoryId equals the category id, or an empty list if none match.
  */
 data class CategoryChannelRelation(
     @Embedded val category: CategoryLocalDto,
     @Relation(
-        parentColumn = "categoryId",
-        entityColumn = "channelCategoryId"
+        parentColumn = "id",
+        entityColumn = "funcCategoryId"
     )
     val channels: List<ChannelLocalDto>
 )

@@ -4,13 +4,13 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Same join as CategoryChannelRelation: channels matched on channelCategoryId to categoryId.
+ * Same join as CategoryChannelRelation: channels matched on funcCategoryId to the category id.
  */
 data class CategoryChannelRelation2(
     @Embedded val category: CategoryLocalDto,
     @Relation(
-        parentColumn = "categoryId",
-        entityColumn = "channelCategoryId"
+        parentColumn = "id",
+        entityColumn = "funcCategoryId"
     )
     val channels: List<ChannelLocalDto>
 )

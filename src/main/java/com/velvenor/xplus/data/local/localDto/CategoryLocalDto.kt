@@ -8,14 +8,15 @@ import com.velvenor.xplus.domain.models.Category
 /**
  * categoryId is copied from the source, not generated, so each category id must be unique.
  */
-@Entity(tableName = "CategoryTable")
+@Entity(tableName = "categories")
 data class CategoryLocalDto(
     @PrimaryKey(autoGenerate = false)
-    @ColumnInfo(name = "categoryId")
+    @ColumnInfo(name = "id")
      override val id: Int,
      override val name: String,
     override val type: String,
     override val index: Int,
+    @ColumnInfo(name = "isCategoryLocked")
     override var isLocked: Boolean
 ) : Category {
     companion object {

@@ -12,28 +12,31 @@ import com.velvenor.xplus.domain.models.Channel
  * foreign key. The index speeds up these lookups.
  */
 @Entity(
-    tableName = "ChannelTable",
+    tableName = "channels",
     foreignKeys = [
         ForeignKey(
             entity = CategoryLocalDto::class,
-            parentColumns = ["categoryId"],
-            childColumns = ["channelCategoryId"],
+            parentColumns = ["id"],
+            childColumns = ["funcCategoryId"],
             onDelete = ForeignKey.CASCADE
         )
     ],
-    indices = [Index(value = ["channelCategoryId"])]
+    indices = [Index(value = ["funcCategoryId"])]
 )
 data class ChannelLocalDto(
     @PrimaryKey(autoGenerate = false)
+    @ColumnInfo(name = "id")
     override val channelId: Int,
     override val number: Int,
     override val type: Int,
-    @ColumnInfo(name = "channelCategoryId")
+    @ColumnInfo(name = "funcCategoryId")
     override val categoryId: Int,
+    @ColumnInfo(name = "name")
     override val streamTitle: String,
     override val streamIcon: String,
     override val streamUrl: String,
     override val epgId: Int,
+    @ColumnInfo(name = "isChannelFav")
      override var isFavorite: Boolean = false,
     override var isBlocked: Boolean,
 ) : Channel {

@@ -1,9 +1,14 @@
 package com.velvenor.xplus.data.local.localDto
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.velvenor.xplus.domain.models.Epg
 
+@Entity(tableName = "epgs")
 data class EpgLocalDto(
     val id:Int,
+    @ColumnInfo(name = "startTimestamp")
     val start:Long,
     val stop:Long,
     val channelId:Int,
@@ -11,6 +16,7 @@ data class EpgLocalDto(
     var description:String,
     var playbackUrl: String,
     val isPlaying: Boolean,
+    @PrimaryKey(autoGenerate = true)
     val Uid: Int = 0) {
     companion object {
        /**

@@ -46,7 +46,7 @@ interface AppDao {
      * Room expands the list into one placeholder per id. Rows of different channels come back
      * interleaved, ordered only by start time.
      */
-    @Query("SELECT * FROM egps WHERE channelId IN (:channelIds) ORDER BY startTimestamp")
+    @Query("SELECT * FROM epgs WHERE channelId IN (:channelIds) ORDER BY startTimestamp")
     suspend fun getChannelsEpg(channelIds: List<Int>): List<EpgLocalDto>
 
     @Query("SELECT * FROM channels WHERE isChannelFav=1")

@@ -93,7 +93,7 @@ class LegacyPrefHelper(context: Context) {
             sharedPreferences.edit().putBoolean("isLoginWithMac", value).apply()
         }
 
-    var isInReview: Boolean
+    var inReview: Boolean
         get() = sharedPreferences.getBoolean(IS_IN_REVIEW, false)
         set(value) {
             sharedPreferences.edit().putBoolean(IS_IN_REVIEW, value).apply()

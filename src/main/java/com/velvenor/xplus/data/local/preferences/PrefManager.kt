@@ -25,12 +25,12 @@ class PrefManager(
 
 
     var isErrorActive: Boolean
-        get() = prefHelper.isErrorActive()
-        set(value) = prefHelper.setErrorActive(value)
+        get() = prefHelper.isErrorActive
+        set(value) { prefHelper.isErrorActive = value }
 
     var isWithMacAddress: Boolean
-        get() = prefHelper.isWithMacAddress()
-        set(value) = prefHelper.setWithMacAddress(value)
+        get() = prefHelper.isWithMacAddress
+        set(value) { prefHelper.isWithMacAddress = value }
 
     var liteModeState: Boolean
         get() = prefHelper.getLiteModeState()
@@ -42,18 +42,18 @@ class PrefManager(
 
     var appLastSavedData: AppLastSavedData
         get() {
-            // If reading the saved data fails for any reason, a placeholder with media id and type
-            // -1 is returned and not stored, so the read is retried next time.
+            // If reading the saved data fails for any reason, a placeholder with category and
+            // channel id -1 is returned and not stored, so the read is retried next time.
             return try {
                 prefHelper.getAppLastSavedData()
             } catch (e: Throwable) {
                 AppLastSavedData(
-                    lastSavedMediaId = -1,
-                    lastSavedMediaType = -1,
-                    lastSavedEpisodeId = 0,
-                    lastSavedSeasonId = 0,
-                    lastSavedMediaItemName = "",
-                    isStopWatching = false
+                    lastAccessedCategoryId = -1,
+                    lastAccessedChannelId = -1,
+                    categoryFirstVisibleItem = 0,
+                    channelFirstVisibleItem = 0,
+                    lastPlayedStream = "",
+                    hasOpenedController = false
                 )
             }
         }
@@ -71,11 +71,11 @@ class PrefManager(
             } catch (e: Throwable) {
                 val deviceInfoHelper = DeviceInfoHelper(context)
                 val uniqueData = DeviceUniqueData(
-                    mac = deviceInfoHelper.getMac(),
-                    deviceId = deviceInfoHelper.getDeviceId2(),
-                    serialNumber = "live-p2",
-                    versionCode = Constants.DEVICE_TYPE,
-                    deviceModel = "live",
+                    macAddress = deviceInfoHelper.mac,
+                    uid = deviceInfoHelper.getDeviceId2(),
+                    appName = "live-p2",
+                    deviceType = Constants.DEVICE_TYPE,
+                    streamType = "live",
                     appVersion = "6.6.8"
                 )
                 // Store before returning so the next read finds the data and does not build a new
@@ -110,16 +110,16 @@ class PrefManager(
                 // Failed reads produce empty-string settings that are stored immediately, so this
                 // default is built only once.
                 SettingModelLocalDto(
-                    playerType = "",
-                    stalkerPlayerType = "",
-                    xtreamPlayerType = "",
-                    m3uPlayerType = "",
-                    dimensions = "",
-                    smartGuideType = "",
-                    theme = "",
-                    parentalPassword = "",
+                    iosQrCode = "",
+                    androidQrCode = "",
+                    remoteControlAndroidQrCode = "",
+                    remoteControlIosQrCode = "",
+                    remoteControlId = "",
+                    firebaseLink = "",
+                    firstSubCode = "",
+                    secondSubCode = "",
                     language="",
-                    clock = "0000"
+                    categoryPassword = "0000"
                 ).also {
                     prefHelper.setSettingsModel(it)
                 }
@@ -146,10 +146,7 @@ class PrefManager(
     }
 
 
-    /**
-     * Callers must handle null as well as an empty list.
-     */
-    fun getErrorList(): List<StreamError>? {
+    fun getErrorList(): List<StreamError> {
         return prefHelper.getErrorList()
     }
 

@@ -28,8 +28,8 @@ class DohClient(context: Context) {
     }
 
     /**
-     * Runs after the preference and Remote Config fields above and before dohDns. The fetch
-     * finishes later, so new values only affect a DohClient built afterwards.
+     * Runs after the preference and Remote Config fields above. The fetch finishes later; its
+     * values count from the next lookup on (dns_type) and for dohDns, built at the first DoH lookup.
      */
     init {
         getFromRemoteConfig()
@@ -52,10 +52,10 @@ class DohClient(context: Context) {
     }
 
     /**
-     * Built once, from the stored preferences. A stored URL that cannot be parsed makes toHttpUrl
-     * throw here.
+     * Built once, at the first DoH lookup, from the preferences stored by then (so from the remote
+     * config that enabled DoH). A stored URL that cannot be parsed makes toHttpUrl throw here.
      */
-    val dohDns = DnsOverHttps.Builder().client(bootstrapClient)
+    val dohDns by lazy { DnsOverHttps.Builder().client(bootstrapClient)
         .url(getLink().toHttpUrl()).apply {
             // A bootstrap address is pinned only when dns_type is exactly "doh". Otherwise system
             // DNS resolves the DoH server's own name.
@@ -66,16 +66,18 @@ class DohClient(context: Context) {
         }
         .includeIPv6(true)
         .post(true)
-        .build()
+        .build() }
 
     val fallbackDns = Dns.SYSTEM
 
-    // Resolves through DNS-over-HTTPS first and falls back to the system resolver on failure.
-    val safeDns = Dns { hostname ->
+    // Resolves through DNS-over-HTTPS first when dns_type is "doh" and falls back to the system
+    // resolver on failure; otherwise the system resolver alone answers.
+    val safeDns = object : Dns { override fun lookup(hostname: String): List<InetAddress> {
         Log.d("ccccccccccccccccc", hostname)
+        if (!shallBeApplied()) return fallbackDns.lookup(hostname)
         // Any exception from the DoH lookup, including an unknown host, makes the same name be
         // retried through the system resolver.
-        return@Dns try {
+        return try {
             dohDns.lookup(hostname).also {
                 Log.d("ccccccccccccccccc def", hostname)
             }
@@ -84,7 +86,7 @@ class DohClient(context: Context) {
                 Log.d("ccccccccccccccccc look", hostname)
             }
         }
-    }
+    } }
 
 
     /**
@@ -106,7 +108,7 @@ class DohClient(context: Context) {
 
                 // Gson can leave these non-null fields null. putString with null removes the key,
                 // so the defaults above apply again.
-                val dnsObject = gson.fromJson(dnsJson, DnsObject::class.java)
+                val dnsObject = gson.fromJson(dnsJson, DnsObject::class.java) ?: return@addOnCompleteListener
                 sharedPreferences.edit().apply {
 
                     putString(dnsTypeKey, dnsObject.dns_type)

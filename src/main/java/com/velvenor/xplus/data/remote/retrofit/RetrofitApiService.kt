@@ -36,7 +36,7 @@ interface RetrofitApiService {
     @GET("/api/active-codes/actions/get-data")
     @Headers("Cache-control: no-cache")
     suspend fun loginActiveCode(
-        @Query("code") activeCode: String, @Query("fb") firebaseToken: String
+        @Query("code") activeCode: String, @Query("fb") firebaseToken: String?
     ): EncryptedResponse
 
 

@@ -60,7 +60,7 @@ class RetrofitWrapper constructor(
      * seconds.
      */
     private val client = OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS)
-        .writeTimeout(0, TimeUnit.SECONDS).dns(dohClient.getSafeDns())
+        .writeTimeout(0, TimeUnit.SECONDS).dns(dohClient.safeDns)
         .readTimeout(0, TimeUnit.SECONDS).addInterceptor { chain ->
             val original = chain.request()
             val urlBuilder = original.url.newBuilder()
@@ -110,7 +110,7 @@ class RetrofitWrapper constructor(
     }
 
     /**
-     * Clears the cached service so getInstance recreates it from this new Retrofit; each call also
+     * Clears the cached service so instance recreates it from this new Retrofit; each call also
      * builds a fresh OkHttpClient from the shared builder.
      */
     private fun getRetrofitInstance(): Retrofit {
@@ -145,7 +145,7 @@ class RetrofitWrapper constructor(
     }
 
 
-    fun getInstance(): RetrofitApiService {
+    val instance: RetrofitApiService get() {
         Log.d("hhhhhhhh" , (activeCode != null).toString());
         if (apiServicesInstance == null) {
             apiServicesInstance = retrofitInstance.create(RetrofitApiService::class.java)

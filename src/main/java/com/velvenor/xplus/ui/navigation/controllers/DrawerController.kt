@@ -73,7 +73,7 @@ class DrawerController(
         currentNavigationRoute.value = route
     }
 
-    fun isDrawerOpened(): Boolean = currentDrawerState.currentValue == DrawerValue.Open
+    val isDrawerOpened: Boolean get() = currentDrawerState.currentValue == DrawerValue.Open
     fun isNavigationItemSelected(route: NavigationRoute) =
         route == currentNavigationRoute.value
 

@@ -98,7 +98,7 @@ class FavoriteSectionController(
             withContext(Dispatchers.Main) {
                 channels.value = favoriteChannels
                 focusItemId.intValue = nextFavoriteItemId
-                epgs.value = channel.epgs.get(3)?:listOf()
+                epgs.value = channel.epgs[date[3].time.getDayOfMonthFromTimestamp()] ?: listOf()
                 epgSelectedChannel.value = channel
                 // When the last favorite is removed, the dummy channel and an empty Playable
                 // replace the old selection so nothing stale stays on screen.
@@ -164,7 +164,7 @@ class FavoriteSectionController(
         focusItemId.intValue = channel.channelId
         epgSelectedChannel.value = channel.copy(categoryName = categoryName)
         channelsEpgs.value = channel.epgs
-        epgs.value = channel.epgs.get(3)?:listOf()
+        epgs.value = channel.epgs[date[3].time.getDayOfMonthFromTimestamp()] ?: listOf()
         changeSelectionDate(3)
         if (fromBackGround) {
             controllerScope.launch(Dispatchers.Main) {

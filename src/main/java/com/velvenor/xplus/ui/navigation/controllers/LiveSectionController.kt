@@ -480,6 +480,28 @@ class LiveSectionController(
 
     }
 
+    /** The id (channel, category or EPG) whose card takes focus when the live lists reopen. */
+    @JvmName("changeLiveListCurrentFocusItemId") // the property's setter holds the JVM name setLive...
+    fun setLiveListCurrentFocusItemId(index: Int) {
+        liveListCurrentFocusItemId = index
+    }
+
+    fun updateChannelSetting(channelId: Int) = setLiveListCurrentFocusItemId(channelId)
+
+    /** Opens the category list with its selected category as focus item; true only when this call opened it. */
+    fun updateLiveListCurrentFocusItemId(): Boolean {
+        if (isLiveCategoryListOpened.value) return false
+        isLiveCategoryListOpened.value = true
+        liveListCurrentFocusItemId = selectedCategoryId.intValue
+        return true
+    }
+
+    /** Keeps the focused channel; on the selected channel the category list closes so the EPG list shows. */
+    fun setCapturedFocusChannel(channel: ChannelUiDto) {
+        this.channel = channel
+        if (selectedChannelId.intValue == channel.channelId) isLiveCategoryListOpened.value = false
+    }
+
     fun onDestroy() {
         // A cancelled scope accepts no new coroutines, so the controller cannot be used after
         // this.

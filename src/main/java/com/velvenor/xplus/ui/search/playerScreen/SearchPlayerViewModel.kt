@@ -75,10 +75,10 @@ class SearchPlayerViewModel(
             exoPlayer = player,
             accessMediaPlayerUseCase,
             accessErrorsUseCase,
-            idsFlow = idsFlow,
+            mediaFlow = idsFlow,
             isChannelInfoVisible,
             isDrawerVisible,
-            openDrawer = { navigationViewModel.drawerController.vanishDrawer() },
+            showDrawer = { navigationViewModel.drawerController.openDrawer() },
             openEpgList = {},
         )
 
@@ -96,11 +96,11 @@ class SearchPlayerViewModel(
             // no entry gives an empty list rather than null.
             val dayNumber = getCurrentTimeStamp().getDayOfMonthFromTimestamp()
             val p0 = Playable(
-                id = chInfo.channelId,
-                streamUrl = chInfo.streamUrl,
-                title = chInfo.streamTitle,
+                channelId = chInfo.channelId,
+                url = chInfo.streamUrl,
+                channelName = chInfo.streamTitle,
                 channelNumber = chInfo.number,
-                epg = chInfo.epgs[dayNumber] ?: emptyList()
+                epgList = chInfo.epgs[dayNumber] ?: emptyList()
             )
             // Sets the flow value on the main thread after the IO work completes.
             withContext(Dispatchers.Main) {

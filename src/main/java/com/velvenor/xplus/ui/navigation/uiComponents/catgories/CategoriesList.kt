@@ -17,30 +17,30 @@ import kotlinx.coroutines.runBlocking
 @Composable
 fun CategoriesList(viewModel: NavigationViewModel){
     val focusManager = LocalFocusManager.current
-    // Each card takes the requester at its own index, so at most 30 categories can get one.
-    val focusRequesters = remember {
-        (1..30).map { FocusRequester() }
+    // Each card takes the requester at its own index; rebuilt when the category count changes.
+    val focusRequesters = remember(viewModel.liveSectionTvController.categories.value.size) {
+        List(viewModel.liveSectionTvController.categories.value.size) { FocusRequester() }
     }
 
     val liveSectionTvController = viewModel.liveSectionTvController
 
         val liveSectionCategoryListOpened =
-            liveSectionTvController.isLiveCategoryListOpened().value
+            liveSectionTvController.isLiveCategoryListOpened.value
         if (liveSectionCategoryListOpened) {
 
             TvLazyColumn(modifier = Modifier.padding(horizontal = 4.dp), state = liveSectionTvController.categoryColumnState) {
                 val categories = liveSectionTvController.categories.value
                 items(categories.size) { index ->
                     val category = liveSectionTvController.categories.value[index]
-                    // onEnter and onDpadDown return true only when they perform the wrap
+                    // onUpPressed and onDownPressed return true only when they perform the wrap
                     // themselves.
                     CategoryCard(
-                        itemFocusRequester = focusRequesters[index],
-                        selectedCategoryId = liveSectionTvController.selectedCategoryId,
-                        isFocusAccessible = !viewModel.liteModeFLow.collectAsState().value,
-                        currentFocusedItemId = category.id,
+                        externalFocusRequester = focusRequesters[index],
+                        selectedIndex = liveSectionTvController.selectedCategoryId,
+                        isWithImage = !viewModel.liteModeFLow.collectAsState().value,
+                        index = category.id,
                         category = category,
-                        onEnter = {
+                        onUpPressed = {
                             // Wrap focus from the first category to the last one
                             if (index == 0) {
                                 focusManager.clearFocus(force = true)
@@ -53,7 +53,7 @@ fun CategoriesList(viewModel: NavigationViewModel){
                             }
                             index == 0
                         },
-                        onDpadDown = {
+                        onDownPressed = {
                             // Wrap focus from the last category back to the first one
                             if(index == categories.lastIndex){
                                 // Focus is cleared first, so the last card does not keep focus
@@ -68,8 +68,8 @@ fun CategoriesList(viewModel: NavigationViewModel){
                             }
                             categories.lastIndex == index
                         },
-                        onPress = {
-                            liveSectionTvController.isLiveChannelListOpened().value = true
+                        onSelected = {
+                            liveSectionTvController.isLiveChannelListOpened.value = true
                             if (liveSectionTvController.selectedCategoryId.intValue != category.id) {
                                 // Channels are fetched only for a newly chosen category; pressing
                                 // the selected one just reopens the channel list.

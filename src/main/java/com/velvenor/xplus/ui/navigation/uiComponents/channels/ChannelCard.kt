@@ -28,7 +28,6 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
@@ -202,7 +201,7 @@ fun ChannelCard(
                         verticalAlignment = Alignment.Top
                     ){
                         //channelNumber card
-                        ChannelNumberCard(number = channel.number, isFocused = isFocused.value)
+                        ChannelNumberCard(channelNumber = channel.number, isFocused = isFocused.value)
                         Spacer(modifier = Modifier.width(4.dp))
 
                         //channelName
@@ -426,7 +425,7 @@ fun ChannelCard2(
                         verticalAlignment = Alignment.Top
                     ){
                         //channelNumber card
-                        ChannelNumberCard(number = channel.number, isFocused = isFocused.value)
+                        ChannelNumberCard(channelNumber = channel.number, isFocused = isFocused.value)
                         Spacer(modifier = Modifier.width(4.dp))
 
                         //channelName

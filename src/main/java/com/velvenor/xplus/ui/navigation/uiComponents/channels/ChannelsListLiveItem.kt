@@ -30,7 +30,7 @@ class ChannelsListLiveItem(
         val channelUiDto = channels.value[index]
         val isChannelSelected = liveSectionController.liveListCurrentFocusItemId
         val focusRequest = focusRequesters[index]
-        val isDrawerVisible = drawerController.isDrawerVisible()
+        val isDrawerVisible = drawerController.isDrawerVisible
         // Integer remainder sets a per-row fade: index 0 gives 1/(0+1)=1.0, index 2 gives
         // 1/(1+1)=0.5, index 3 gives 1/(2+1)≈0.33, index 9 gives 1.0 again, and every index from
         // 10 up gives 1/11≈0.09.
@@ -41,19 +41,19 @@ class ChannelsListLiveItem(
         val isLite = !viewModel.liteModeFLow.collectAsState().value
         val selectedChannelId = liveSectionController.selectedChannelId
         ChannelCard(
-            focusRequest = focusRequest,
-            channelUi = channelUiDto,
-            isDrawerVisible = isDrawerVisible,
-            focusItem = focusItem,
-            alpha = alpha,
-            isLite = isLite,
-            enableMarquee = ChannelsListLiveLambda1,
-            selectedChannelId = selectedChannelId,
-            hasLazyFocusRibbon = true,
-            onRibbonFocused = ChannelsListLiveLambda2(liveSectionController),
-            onRibbonDisappeared = ChannelsListLiveLambda3(liveSectionController),
-            onFocusChannelChanged = ChannelsListLiveLambda4(liveSectionController, channelUiDto),
-            onChannelKeyEvent = ChannelsListLiveLambda5(
+            externalFocusRequester = focusRequest,
+            channel = channelUiDto,
+            isListOpened = isDrawerVisible,
+            focusItemId = focusItem,
+            currentProgress = alpha,
+            isWithImage = isLite,
+            onLongPress = NoOpLiveAction,
+            selectedIndex = selectedChannelId,
+            hasRecord = true,
+            onFocusChanged = LiveFocusSetter(liveSectionController),
+            onLeftPressed = ToggleLiveCategoryList(liveSectionController),
+            onRightPressed = CloseLiveCategoryIfSelected(liveSectionController, channelUiDto),
+            onDownPressed = LastChannelFocusCheck(
                 index,
                 channels,
                 focusManager,
@@ -61,7 +61,7 @@ class ChannelsListLiveItem(
                 focusRequesters
             ),
             // Moving up from the first channel wraps around to the last one.
-            onUpArrowEvent = {
+            onUpPressed = {
                 val lastIndex = channels.value.size - 1
                 if (index == 0) {
                     // Focus is cleared first so the top row does not keep it during the suspended

@@ -34,11 +34,11 @@ class ChannelsTvListFavoriteItem(
         val selectedChannelId = favoriteSectionController.selectedChannelId
         ChannelCard2(
             channel = channel,
-            showErrorStart = showErrorStart,
-            focusItem = focusItem.intValue,
-            alpha = 0.0f,
-            isLite = isLite,
-            onRemoveRibbonFromFavoriteFocused = {
+            isListOpened = showErrorStart,
+            focusItemId = focusItem.intValue,
+            currentProgress = 0.0f,
+            isWithImage = isLite,
+            onLongPress = {
                 if (channels.value.size == 1) {
                     // Focus moves before the removal so it lands on a row that remains: left out
                     // of a one-item list, down to the next row, or up from the last row.
@@ -52,13 +52,13 @@ class ChannelsTvListFavoriteItem(
                 }
                 favoriteSectionController.removeFromFavorite(channel)
             },
-            selectedChannelId = selectedChannelId,
-            hasLazyFocusRibbon = true,
-            onRibbonFocused = {},
-            onRibbonDisappeared = {
+            selectedIndex = selectedChannelId,
+            hasRecord = true,
+            onFocusChanged = {},
+            onLeftPressed = {
                 false
             },
-            onFocusChannelChanged = {},
+            onRightPressed = {},
         ) {
             // A null flow value never matches, so the click then plays this channel; a match only
             // hides the drawer.

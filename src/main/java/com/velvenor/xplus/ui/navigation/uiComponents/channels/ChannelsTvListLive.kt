@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,6 +22,8 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.foundation.lazy.list.TvLazyColumn
 import androidx.tv.material3.Text
 import com.velvenor.xplus.ui.navigation.NavigationViewModel
+import com.velvenor.xplus.ui.navigation.controllers.LiveSectionController
+import com.velvenor.xplus.ui.uiDto.ChannelUiDto
 
 // ── Composable roots ─────────────────────────────────────────────────────────
 
@@ -53,10 +56,10 @@ fun ChannelsTvListLive(viewModel: NavigationViewModel) {
         // changes.
         items(
             count = channels.value.size,
-            key = { index -> tvChannelKey(channels, index) },
-            contentType = { tvChannelContentType(it) }
+            key = LiveChannelKey(channels),
+            contentType = LiveChannelClass
         ) { index ->
-            tvChannelItem(index, channels, liveSectionTvController, focusRequesters, drawerController, viewModel, focusManager)
+            ChannelsTvListLive1_4(channels, liveSectionTvController, focusRequesters, drawerController, viewModel, focusManager)(this, index)
         }
     }
 }
@@ -72,29 +75,7 @@ fun ChannelsListLive(viewModel: NavigationViewModel) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val selectedCategoryIdInLive = liveSectionTvController.selectedCategoryId
-        // Falls back to "N/A" when the selected category is not in the list
-        val categoryName = try {
-            // first also throws on an empty category list, so that case shows N/A as well.
-            liveSectionTvController.categories.value
-                .first { it.id == selectedCategoryIdInLive.intValue }.name
-        } catch (e: Throwable) {
-            "N/A"
-        }
-        Row(
-            modifier = Modifier
-                .width(250.dp)
-                .clip(shape = RoundedCornerShape(8.dp))
-                .border(1.dp, Color.White, shape = RoundedCornerShape(8.dp))
-                .background(Color.Black)
-                .padding(horizontal = 8.dp, vertical = 4.dp),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.Top
-        ) {
-            Text(text = categoryName)
-            // The count is the size of the current channel list, whichever category it came from.
-            Text(text = channels.value.size.toString())
-        }
+        channelsStickyHeader(liveSectionTvController, channels)
         // Same rule as the TV list: requesters are recreated only when the channel count changes.
         val focusRequesters = remember(channels.value.size) {
             List(channels.value.size) { FocusRequester() }
@@ -105,10 +86,10 @@ fun ChannelsListLive(viewModel: NavigationViewModel) {
         ) {
             items(
                 count = channels.value.size,
-                key = { index -> channelListKey(channels, index) },
-                contentType = { channelListContentType(it) }
+                key = LiveChannelKey(channels),
+                contentType = LiveChannelClass
             ) { index ->
-                channelListItem(index, channels, liveSectionTvController, focusRequesters, drawerController, viewModel, focusManager)
+                ChannelsListLiveItem(channels, liveSectionTvController, focusRequesters, drawerController, viewModel, focusManager)(this, index)
             }
         }
     }
@@ -128,9 +109,9 @@ fun ChannelsTvListFavorite(viewModel: NavigationViewModel) {
         val channels = favoriteSectionController.channels
         items(
             count = channels.value.size,
-            key = { index -> favoriteTvChannelKey(channels, index) }
+            key = FavoriteChannelKey(channels)
         ) { index ->
-            favoriteTvChannelItem(index, channels, favoriteSectionController, viewModel, drawerController)
+            ChannelsTvListFavoriteItem(channels, favoriteSectionController, viewModel, drawerController)(this, index)
         }
     }
 }
@@ -146,9 +127,37 @@ fun ChannelsListFavorite(viewModel: NavigationViewModel) {
         val channels = favoriteSectionController.channels
         items(
             count = channels.value.size,
-            key = { index -> favoriteChannelKey(channels, index) }
+            key = FavoriteChannelKey(channels)
         ) { index ->
-            favoriteChannelItem(index, channels, favoriteSectionController, viewModel, drawerController)
+            FavoriteChannelItem(channels, favoriteSectionController, viewModel, drawerController)(this, index)
         }
+    }
+}
+
+/** Name of the selected category (N/A when it is not in the list) and the channel count. */
+@Composable
+private fun channelsStickyHeader(liveSectionTvController: LiveSectionController, channels: MutableState<List<ChannelUiDto>>) {
+    val selectedCategoryIdInLive = liveSectionTvController.selectedCategoryId
+    // Falls back to "N/A" when the selected category is not in the list
+    val categoryName = try {
+        // first also throws on an empty category list, so that case shows N/A as well.
+        liveSectionTvController.categories.value
+            .first { it.id == selectedCategoryIdInLive.intValue }.name
+    } catch (e: Throwable) {
+        "N/A"
+    }
+    Row(
+        modifier = Modifier
+            .width(250.dp)
+            .clip(shape = RoundedCornerShape(8.dp))
+            .border(1.dp, Color.White, shape = RoundedCornerShape(8.dp))
+            .background(Color.Black)
+            .padding(horizontal = 8.dp, vertical = 4.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.Top
+    ) {
+        Text(text = categoryName)
+        // The count is the size of the current channel list, whichever category it came from.
+        Text(text = channels.value.size.toString())
     }
 }

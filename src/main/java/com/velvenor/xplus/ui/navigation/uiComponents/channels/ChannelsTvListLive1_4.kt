@@ -33,7 +33,7 @@ class ChannelsTvListLive1_4(
         val channel = channels.value[index]
         liveSectionController.liveListCurrentFocusItemId
         val focusRequester = focusRequesters[index]
-        val drawerVisible = drawerController.isDrawerVisible()
+        val drawerVisible = drawerController.isDrawerVisible
         // Example values: index 0 gives 1f, index 2 gives 10 % 3 = 1 and so 0.5f, and index 3
         // gives 10 % 4 = 2 and so about 0.33f.
         val painterAlpha = 1f / (10 % (index + 1) + 1)
@@ -45,35 +45,37 @@ class ChannelsTvListLive1_4(
         // At either end of the list, the key handlers capture a null channel and skip
         // saveFocusedChild, since there is no neighbouring requester.
         ChannelCard(
-            focusRequester = focusRequester,
+            externalFocusRequester = focusRequester,
             channel = channel,
-            isLoading = drawerVisible,
-            liveListFocus = liveListFocus,
-            painterAlpha = painterAlpha,
-            hasFocus = hasFocus,
-            onFocus = {},
-            selectedChannelId = selectedChannelId,
-            shouldRequester = true,
-            onLongPress = { liveSectionController.updateChannelSetting(it) },
-            onFocusLost = { liveSectionController.updateLiveListCurrentFocusItemId() },
-            onFocusApplied = {
+            isListOpened = drawerVisible,
+            focusItemId = liveListFocus,
+            currentProgress = painterAlpha,
+            isWithImage = hasFocus,
+            onLongPress = {},
+            selectedIndex = selectedChannelId,
+            hasRecord = true,
+            onFocusChanged = { liveSectionController.updateChannelSetting(it) },
+            onLeftPressed = { liveSectionController.updateLiveListCurrentFocusItemId() },
+            onRightPressed = {
                 liveSectionController.setCapturedFocusChannel(channel)
             },
-            onKeyDownTransferFocus = {
+            onDownPressed = {
                 val hasNext = index + 1 < channels.value.size
                 focusManager.moveFocus(FocusDirection.Down)
                 viewModel.setCapturedFocusChannel(channels.value.getOrNull(index + 1))
                 if (hasNext)
                     focusRequesters[index + 1].saveFocusedChild()
+                true
             },
-            onKeyUpTransferFocus = {
+            onUpPressed = {
                 val previousChannel = channels.value.getOrNull(index - 1)
                 focusManager.moveFocus(FocusDirection.Up)
                 viewModel.setCapturedFocusChannel(previousChannel)
                 if (index - 1 >= 0)
                     focusRequesters[index - 1].saveFocusedChild()
+                true
             },
-            onItemClick = {
+            onSelected = {
                 if (liveSectionController.selectedChannelId.intValue == channel.channelId && liveSectionController.selectedEpgId.intValue == -1) {
                     // Clicking the channel that is already selected, with no EPG entry chosen
                     // (-1), only hides the drawer and keeps focus on that row.

@@ -21,10 +21,10 @@ class FavoriteChannelItem(
     private val favoriteSectionController: FavoriteSectionController,
     private val viewModel: NavigationViewModel,
     private val drawerController: DrawerController,
-) : (LazyItemScope, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         val channel = channels.value[p2]
         favoriteSectionController.focusItemId
         val focusManager = LocalFocusManager.current
@@ -38,23 +38,23 @@ class FavoriteChannelItem(
         // playing and removing are their only actions.
         ChannelCard2(
             channel = channel,
-            showingFullInfo = showingFullInfo,
-            setFocusItemId = focusItemId,
+            isListOpened = showingFullInfo,
+            focusItemId = focusItemId,
             0f,
-            showLogo = showLogo,
-            removeFromFav = FavoriteChannelRemove(
+            isWithImage = showLogo,
+            onLongPress = FavoriteChannelRemove(
                 channels,
                 focusManager,
                 p2,
                 favoriteSectionController,
                 channel,
             ),
-            lastPlayedChannelId = favoriteSectionController.selectedChannelId,
-            isOnLine = true,
-            playList = NoOpIntAction,
-            shouldFocus = AlwaysFalse,
-            channelOpenFunc = NoOpAction,
-            playOrVanish = PlayOrVanish(
+            selectedIndex = favoriteSectionController.selectedChannelId,
+            hasRecord = true,
+            onFocusChanged = NoOpIntAction,
+            onLeftPressed = AlwaysFalse,
+            onRightPressed = NoOpAction,
+            onSelected = PlayOrVanish(
                 favoriteSectionController,
                 channel,
                 drawerController,

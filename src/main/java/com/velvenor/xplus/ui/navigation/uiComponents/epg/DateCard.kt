@@ -28,14 +28,14 @@ import com.velvenor.xplus.ui.theme.primary
  * inner column fills with primary while focused, so a focused selected tile shows both.
  */
 @Composable
-fun DateCard(id:Int,currentlySelectedDateId: MutableState<Int>,day:String,date: String,onSelected:()->Unit) {
+fun DateCard(index:Int,selectedDayId: MutableState<Int>,dayName:String,monthAndDayDate: String,onSelected:()->Unit) {
     val isFocused = remember {
         mutableStateOf(false)
     }
     Box(modifier = Modifier
         .padding(8.dp)
         .background(
-            if (id == currentlySelectedDateId.value) Color(0xFFFFCE00).copy(alpha = 0.7f) else Color.Transparent,
+            if (index == selectedDayId.value) Color(0xFFFFCE00).copy(alpha = 0.7f) else Color.Transparent,
             RoundedCornerShape(8.dp)
         )) {
         // onFocusChanged must come before focusable() in the chain to observe its focus changes.
@@ -64,9 +64,9 @@ fun DateCard(id:Int,currentlySelectedDateId: MutableState<Int>,day:String,date: 
                 .focusable(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Text(text = day, color = Color.White, fontSize = 12.sp)
+            Text(text = dayName, color = Color.White, fontSize = 12.sp)
             Spacer(modifier = Modifier.height(2.dp))
-            Text(text = date, color = Color.White, fontSize = 8.sp)
+            Text(text = monthAndDayDate, color = Color.White, fontSize = 8.sp)
         }
     }
 }

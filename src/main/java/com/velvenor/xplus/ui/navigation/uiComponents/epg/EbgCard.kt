@@ -41,7 +41,7 @@ import com.velvenor.xplus.ui.theme.primary
 import com.velvenor.xplus.ui.theme.selectionColor
 
 @Composable
-fun EbgCard(time:String,isPlayingNow:Boolean,contentName:String,id:Int,endStamp:Long,selectedCardId: MutableState<Int> ,onLeftPressed:()->Unit,onSelected:()->Unit){
+fun EbgCard(title:String,isPlaying:Boolean,epgTitle:String,epgId:Int,epgEndTime:Long,epgDate: MutableState<Int> ,onFocused:()->Unit,onEpgSelected:()->Unit){
     val focusRequester = remember { FocusRequester() }
     var isFocused = remember{ mutableStateOf(false) }
     // Two separate highlights are kept. This outer Box marks the selected card and keeps that mark
@@ -49,7 +49,7 @@ fun EbgCard(time:String,isPlayingNow:Boolean,contentName:String,id:Int,endStamp:
     Box(modifier = Modifier
         .height(30.dp)
         .padding(4.dp)
-        .background(if (id == selectedCardId.value) selectionColor else Color.Transparent)
+        .background(if (epgId == epgDate.value) selectionColor else Color.Transparent)
         ,contentAlignment = Alignment.TopStart,) {
         Row(modifier = Modifier
             .focusRequester(focusRequester)
@@ -59,13 +59,13 @@ fun EbgCard(time:String,isPlayingNow:Boolean,contentName:String,id:Int,endStamp:
             // Center selects the card; left notifies but does not consume, so focus can still move
             if (it.type == KeyEventType.KeyUp && it.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_CENTER){
                 // Select fires on key-up, so it runs once per press even when the key is held.
-                onSelected()
+                onEpgSelected()
                 return@onKeyEvent true
             }
             if (it.type == KeyEventType.KeyDown && it.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_LEFT){
                 // Left fires on key-down, so Android's auto-repeat while held calls it again for
                 // each repeat.
-                onLeftPressed()
+                onFocused()
                 return@onKeyEvent false
             }
             return@onKeyEvent false
@@ -79,13 +79,13 @@ fun EbgCard(time:String,isPlayingNow:Boolean,contentName:String,id:Int,endStamp:
                 , contentAlignment = Alignment.Center){
             Text(
                 fontSize = 8.sp,
-                text = time,
+                text = title,
                 color = Color.White)
             }
             Spacer(modifier = Modifier.width(4.dp))
             // The width is fixed at 120dp, so long names wrap and then cut off. The 30dp height
             // minus 4dp padding on each side leaves 22dp, enough for two 10sp lines.
-            Text(text = contentName,
+            Text(text = epgTitle,
                 modifier = Modifier.width(120.dp),
                 fontSize = 10.sp,
                 lineHeight = 10.sp,
@@ -94,7 +94,7 @@ fun EbgCard(time:String,isPlayingNow:Boolean,contentName:String,id:Int,endStamp:
             Spacer(modifier = Modifier.width(12.dp))
             // The dot switches to white while focused because the row background turns primary
             // then, and a primary dot would blend in.
-            if (isPlayingNow){
+            if (isPlaying){
                 Box(modifier = Modifier
                     .size(5.dp)
                     .background(if (isFocused.value) Color.White else primary, CircleShape)

@@ -29,7 +29,7 @@ fun EgpList(viewModel: NavigationViewModel) {
     val epgSectionController = viewModel.liveSectionTvController
     val drawerController = viewModel.drawerController
     // The whole panel is left out of composition while the live category list is open.
-    if (!epgSectionController.isLiveCategoryListOpened().value){
+    if (!epgSectionController.isLiveCategoryListOpened.value){
         Column(
             modifier = Modifier.width(250.dp)
         ) {
@@ -45,7 +45,7 @@ fun EgpList(viewModel: NavigationViewModel) {
             if (epgSectionController.channelsEpgs.value.isEmpty()){
                 Column {
                     Text(
-                        text = "Now Epg available for this channel",
+                        text = stringResource(id = R.string.no_epg),
                         modifier = Modifier.width(220.dp)
                     )
                 }
@@ -82,7 +82,7 @@ fun EgpList(viewModel: NavigationViewModel) {
                                     epgId = epg.id,
                                     epgEndTime = epgEndTime,
                                     epgDate = epgSectionController.selectedEpgId,
-                                    onFocused = {epgSectionController.isLiveCategoryListOpened().value = true},
+                                    onFocused = {epgSectionController.isLiveCategoryListOpened.value = true},
                                     onEpgSelected = {
                                         if (isPlaying){
                                             // Steps run in this order: remember the focused item,
@@ -94,7 +94,7 @@ fun EgpList(viewModel: NavigationViewModel) {
                                                 Playable(
                                                     epg.channelId,
                                                     epg.playbackUrl,
-                                                    isLive = true
+                                                    isEpg = true
                                                 )
                                             // Every card receives selectedEpgId as epgDate, so
                                             // this write changes which card is shown as selected.
@@ -187,7 +187,7 @@ fun EgpList2(viewModel: NavigationViewModel) {
                                             Playable(
                                                 epg.channelId,
                                                 epg.playbackUrl,
-                                                isLive = true
+                                                isEpg = true
                                             )
                                         epgSectionController.selectedEpgId.intValue = epg.id
                                     }

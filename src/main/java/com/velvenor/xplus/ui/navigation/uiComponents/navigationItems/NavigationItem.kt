@@ -24,7 +24,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.onKeyEvent
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -37,18 +36,18 @@ import com.velvenor.xplus.ui.theme.primary
 
 @Composable
 fun NavigationItem(
-    isFocusable: MutableState<Boolean>,
-    isNavigationDrawerOpened: Boolean,
-    isSelected: Boolean,
-    title: String,
+    drawerMenuEnabled: MutableState<Boolean>,
+    drawerState: Boolean,
+    currentRouteIsSelected: Boolean,
+    itemTitle: String,
     icon: Any,
-    onDown: () -> Boolean,
-    onSelected: () -> Unit,
+    isNotification: () -> Boolean,
+    onClick: () -> Unit,
 ) {
     val background = remember { mutableStateOf(Color.White) }
     val focused = remember { mutableStateOf(false) }
 
-    val bgColor = if (isSelected) Color(0xFF626262) else Color.Transparent
+    val bgColor = if (currentRouteIsSelected) Color(0xFF626262) else Color.Transparent
     val modifier = Modifier.background(bgColor)
 
     // Keys are the remembered state holders themselves, so this lambda is built once per item.
@@ -61,20 +60,20 @@ fun NavigationItem(
 
     // Keyed on both callbacks so the handler never calls stale lambdas after the caller passes new
     // ones.
-    val onKeyEvent: (KeyEvent) -> Boolean = remember(onSelected, onDown) {
+    val onKeyEvent: (KeyEvent) -> Boolean = remember(onClick, isNotification) {
         {
             when {
                 // Only KeyDown is handled, so the matching KeyUp reaches the else branch and is
                 // not consumed.
                 it.nativeKeyEvent.keyCode == android.view.KeyEvent.KEYCODE_DPAD_CENTER && it.type == KeyEventType.KeyDown -> {
-                    onSelected()
+                    onClick()
                     true
                 }
 
                 it.nativeKeyEvent.keyCode == android.view.KeyEvent.KEYCODE_DPAD_DOWN && it.type == KeyEventType.KeyDown -> {
-                    // The result of onDown decides whether DPAD_DOWN is consumed; returning false
+                    // The result of isNotification decides whether DPAD_DOWN is consumed; returning false
                     // lets the default focus search move down.
-                    onDown()
+                    isNotification()
                 }
 
                 else -> {
@@ -90,7 +89,7 @@ fun NavigationItem(
             .onKeyEvent(
                 onKeyEvent
             )
-            .focusable(isFocusable.value),
+            .focusable(drawerMenuEnabled.value),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The focus highlight is drawn on this inner row, over the outer row's selection colour,
@@ -138,14 +137,14 @@ fun NavigationItem(
             }
             // The title appears only while the drawer is open; it is limited to one ellipsized
             // line within 128dp.
-            if (isNavigationDrawerOpened) {
+            if (drawerState) {
                 Row(
                     modifier = Modifier.width(128.dp),
                     verticalAlignment = Alignment.Top
                 ) {
                     Spacer(modifier = Modifier.width(8.dp))
                     Text(
-                        text = title,
+                        text = itemTitle,
                         color = Color.White,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.SemiBold,

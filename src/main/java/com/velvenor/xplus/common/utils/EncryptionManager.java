@@ -1,4 +1,4 @@
-package com.velvenor.app.utils;
+package com.velvenor.xplus.common.utils;
 
 import android.util.Base64;
 

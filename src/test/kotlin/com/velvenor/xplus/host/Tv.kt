@@ -1,0 +1,199 @@
+package com.velvenor.xplus.host
+
+import android.app.Activity
+import android.app.Application
+import android.app.Service
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.FirebaseMessagingService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetwork
+import java.io.File
+import java.time.Duration
+
+/**
+ * The TV and its system, as far as the app needs them under Robolectric: launches the
+ * manifest's launcher activity, sends remote-control keys, types into the focused field, turns
+ * the network off and on, delivers push messages, starts the services the app asked for, and
+ * writes what the screen shows (PNG and texts). Used by the start command and by the tests.
+ */
+class Tv(private val outDir: File? = null) {
+    val app: Application = ApplicationProvider.getApplicationContext()
+    private var controller: ActivityController<out Activity>? = null
+    private var shots = 0
+    private var savedNetwork: NetworkInfo? = null
+
+    val activity: Activity get() = controller!!.get()
+
+    /** Launches the activity the leanback launcher would start, then lets it settle. */
+    fun launch(settleMs: Long = 1500): Tv {
+        val pm = app.packageManager
+        val intent = pm.getLeanbackLaunchIntentForPackage(app.packageName)
+            ?: pm.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        controller = Robolectric.buildActivity(cls, intent).setup().also { it.windowFocusChanged(true) }
+        settle(settleMs)
+        return this
+    }
+
+    /** The user leaves the app (Home): the activity stops. */
+    fun stop() {
+        controller?.pause()?.stop()
+        settle(300)
+    }
+
+    /** The activity is ended and started again from the launcher. */
+    fun restart(settleMs: Long = 1500) {
+        controller?.let { if (!it.get().isFinishing) it.pause(); it.stop().destroy() }
+        controller = null
+        launch(settleMs)
+    }
+
+    fun close() {
+        controller?.let { runCatching { it.pause().stop().destroy() } }
+        controller = null
+    }
+
+    /** Runs the main looper while real time passes, so network answers and delays both land. */
+    fun settle(ms: Long) {
+        var left = ms
+        do {
+            val step = minOf(50L, maxOf(left, 0L))
+            Thread.sleep(step)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            left -= 50
+        } while (left > 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Presses one key; a long press holds it for a second, repeating as a remote does. */
+    fun key(code: Int, long: Boolean = false, settleMs: Long = 400) {
+        val down = SystemClock.uptimeMillis()
+        activity.dispatchKeyEvent(KeyEvent(down, down, KeyEvent.ACTION_DOWN, code, 0))
+        if (long) {
+            for (i in 1..10) {
+                settle(100)
+                val now = SystemClock.uptimeMillis()
+                val flags = if (i == 5) KeyEvent.FLAG_LONG_PRESS else 0
+                activity.dispatchKeyEvent(KeyEvent(down, now, KeyEvent.ACTION_DOWN, code, i, 0, -1, 0, flags))
+            }
+        }
+        activity.dispatchKeyEvent(KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0))
+        settle(settleMs)
+    }
+
+    /** Types text into the focused field through its input connection, as the on-screen keyboard does. */
+    fun type(text: String) {
+        val focused = activity.currentFocus ?: activity.window.decorView.findFocus()
+        val connection = focused?.onCreateInputConnection(EditorInfo())
+        if (connection != null) {
+            connection.commitText(text, 1)
+        } else {
+            KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())
+                ?.forEach { activity.dispatchKeyEvent(it) }
+        }
+        settle(400)
+    }
+
+    /** Turns the network off or on: the connectivity state and every registered callback. */
+    fun network(on: Boolean) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val shadow = shadowOf(cm)
+        val network = cm.activeNetwork ?: ShadowNetwork.newInstance(1)
+        if (!on) {
+            savedNetwork = cm.activeNetworkInfo ?: savedNetwork
+            shadow.setActiveNetworkInfo(null)
+            shadow.setDefaultNetworkActive(false)
+            shadow.networkCallbacks.forEach { it.onLost(network) }
+        } else {
+            savedNetwork?.let { shadow.setActiveNetworkInfo(it) }
+            shadow.setDefaultNetworkActive(true)
+            shadow.networkCallbacks.forEach { it.onAvailable(cm.activeNetwork ?: network) }
+        }
+        settle(500)
+    }
+
+    /** Delivers an FCM push as the system would: a broadcast to the app with the notification extras. */
+    fun push(title: String, data: String? = null) {
+        val intent = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
+            .putExtra("gcm.notification.title", title)
+        if (data != null) intent.putExtra("data", data)
+        app.sendBroadcast(intent)
+        settle(800)
+    }
+
+    /** FCM hands the app a new registration token. */
+    fun newToken(token: String) {
+        val info = app.packageManager.queryIntentServices(
+            Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0
+        ).first().serviceInfo
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(info.name) as Class<out Service>
+        (Robolectric.buildService(cls).create().get() as FirebaseMessagingService).onNewToken(token)
+        settle(300)
+    }
+
+    /** Starts every service the app asked the system to start, in order; returns their class names. */
+    fun startRequestedServices(settleMs: Long = 1500): List<String> {
+        val started = mutableListOf<String>()
+        var id = 1
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<out Service>
+            Robolectric.buildService(cls, intent).create().startCommand(0, id++)
+            started += cls.name
+        }
+        settle(settleMs)
+        return started
+    }
+
+    /** Texts and content descriptions on the screen, in tree order. */
+    fun texts(): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val out = mutableListOf<String>()
+        fun walkNode(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+            n.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { out += it }
+            n.children.forEach { walkNode(it) }
+        }
+        fun walkView(v: View) {
+            if (v is RootForTest) walkNode(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walkView(v.getChildAt(i))
+        }
+        controller?.let { walkView(it.get().window.decorView) }
+        return out
+    }
+
+    /** Writes NN-name.png (the window as drawn) and NN-name.txt (its texts) into the output folder. */
+    fun shot(name: String) {
+        val dir = outDir ?: return
+        dir.mkdirs()
+        val base = File(dir, "%02d-%s".format(++shots, name.replace(Regex("[^A-Za-z0-9_.-]"), "_")))
+        File("$base.txt").writeText(texts().joinToString("\n", postfix = "\n"))
+        val root = controller?.get()?.window?.decorView ?: return
+        if (root.width == 0 || root.height == 0) return
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("$base.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
