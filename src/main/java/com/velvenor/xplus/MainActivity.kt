@@ -204,7 +204,7 @@ class MainActivity : ComponentActivity() {
                         val networkConnectivityObserver = NetworkObserver(this@MainActivity)
                         val connectionStatus by networkConnectivityObserver.observer()
                             .collectAsState(initial = ConnectivityObserver.Status.Unavailable)
-                        if (connectionStatus == ConnectivityObserver.Status.Unavailable) {
+                        if (connectionStatus == ConnectivityObserver.Status.Unavailable || connectionStatus == ConnectivityObserver.Status.Lost) {
                             val context = LocalContext.current
                             val asyncPainter = rememberAsyncImagePainter(
                                 ImageRequest.Builder(context)

@@ -36,6 +36,8 @@ class NetworkObserver(context: Context) : ConnectivityObserver {
                 trySend(ConnectivityObserver.Status.Unavailable)
             }
         }
+        // The state at the start comes from the current network; the callback reports the changes.
+        trySend(if (connectivityManager.activeNetwork != null) ConnectivityObserver.Status.Available else ConnectivityObserver.Status.Unavailable)
         connectivityManager.registerDefaultNetworkCallback(callback)
         awaitClose { connectivityManager.unregisterNetworkCallback(callback) }
     }.distinctUntilChanged()
