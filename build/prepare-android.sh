@@ -18,6 +18,12 @@ explode() { # $1 = .aar file, $2 = classes dest
     find "$d/res" -name '*.xml' -path '*/values*' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g; s#<id name="([^"]+)">\s*</id>#<item type="id" name="\1"/>#g; /<attr name="android:lStar"\s*\/>/d' {} +
   fi
 }
+# Skipped when nothing it reads changed since its last run (the stamp is written at the end).
+STAMP=$T/aars.stamp
+if [ -f "$STAMP" ] && [ -f "$T/classes/androidx/activity/ComponentActivity.class" ] && [ -f "$T/aapt/resources.ap_" ] \
+  && [ -z "$(find "$BASE/pom.xml" "$BASE/src/main/AndroidManifest.xml" "$BASE/src/main/res" "$BASE/build" -newer "$STAMP" -print -quit)" ]; then
+  exit 0
+fi
 rm -rf "$T/aars"
 for f in "$T"/aar-files/main/*.aar; do [ -e "$f" ] && explode "$f" "$T/classes"; done
 for f in "$T"/aar-files/all/*.aar; do
@@ -25,3 +31,4 @@ for f in "$T"/aar-files/all/*.aar; do
   explode "$f" "$T/test-classes"
 done
 bash "$BASE/build/aapt.sh"
+touch "$STAMP"

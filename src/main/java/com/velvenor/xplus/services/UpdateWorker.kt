@@ -85,9 +85,10 @@ class UpdateWorker(
 
         /**
          * If the expedited quota is used up, the work still runs as ordinary, non-expedited work
-         * instead of being dropped.
+         * instead of being dropped. Built anew for each call: WorkManager ignores a request id it
+         * already holds.
          */
-        private val request = OneTimeWorkRequest.Builder(UpdateWorker::class.java)
+        private val request get() = OneTimeWorkRequest.Builder(UpdateWorker::class.java)
             .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST).build()
 
         fun sendRequest(context: Context) {

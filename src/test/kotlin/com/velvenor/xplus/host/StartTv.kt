@@ -26,7 +26,9 @@ class StartTv {
         val server = BackendServer.start()
         val tv = Tv(out)
         try {
-            tv.launch(3000)
+            tv.launch(500)
+            tv.shot("splash")
+            tv.settle(2500)
             tv.shot("start")
             for (step in steps()) {
                 play(tv, server, step)
@@ -67,6 +69,7 @@ class StartTv {
             "token" -> tv.newToken(arg)
             "net" -> tv.network(arg == "on")
             "bindmac" -> server.bindMac(arg.substringBefore('='), arg.substringAfter('='))
+            "addchannel" -> arg.split(':').let { (id, num, name, cat) -> server.addChannel(id.toInt(), num.toInt(), name, cat.toInt()) }
             else -> error("unknown step: $step")
         }
     }

@@ -1,30 +1,49 @@
 package com.velvenor.xplus.host
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Application
+import android.app.Dialog
 import android.app.Service
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.os.SystemClock
+import android.hardware.input.InputManager
+import android.view.InputDevice
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.FirebaseMessagingService
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.shadows.ShadowAppTask
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInputDevice
 import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -32,15 +51,45 @@ import java.time.Duration
  * The TV and its system, as far as the app needs them under Robolectric: launches the
  * manifest's launcher activity, sends remote-control keys, types into the focused field, turns
  * the network off and on, delivers push messages, starts the services the app asked for, and
- * writes what the screen shows (PNG and texts). Used by the start command and by the tests.
+ * writes what the screen shows (PNG and texts; a dialog window over the activity takes the keys
+ * and is shown too). Used by the start command and by the tests.
  */
 class Tv(private val outDir: File? = null) {
     val app: Application = ApplicationProvider.getApplicationContext()
     private var controller: ActivityController<out Activity>? = null
     private var shots = 0
+    private var toastsSeen = 0
     private var savedNetwork: NetworkInfo? = null
 
     val activity: Activity get() = controller!!.get()
+
+    /** The dialog windows shown over the activity, topmost last. */
+    private val dialogs: List<Dialog> get() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    init {
+        // The remote is a real (not virtual) D-pad input device; its keys say so (text fields hand
+        // the D-pad on to focus only for such keys).
+        val remote = ShadowInputDevice.makeInputDeviceNamed("remote")
+        ReflectionHelpers.setField(remote, "mId", REMOTE)
+        ReflectionHelpers.setField(remote, "mSources", REMOTE_SOURCES)
+        shadowOf(app.getSystemService(InputManager::class.java)).addInputDevice(remote)
+        // The system creates the manifest's content providers when the app's process starts
+        // (androidx.startup's provider initialises WorkManager); Robolectric does not. Each Tv is a
+        // new process, so library singletons left by an earlier one in this JVM go first.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        // koin-compose keeps the first Koin it saw as the default of its composition locals.
+        val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        val lazyHolder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        holder.set(LocalKoinApplication, lazyHolder.newInstance({ GlobalContext.get() }))
+        @OptIn(KoinInternalApi::class)
+        holder.set(LocalKoinScope, lazyHolder.newInstance({ GlobalContext.get().scopeRegistry.rootScope }))
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+    }
 
     /** Launches the activity the leanback launcher would start, then lets it settle. */
     fun launch(settleMs: Long = 1500): Tv {
@@ -87,22 +136,24 @@ class Tv(private val outDir: File? = null) {
     /** Presses one key; a long press holds it for a second, repeating as a remote does. */
     fun key(code: Int, long: Boolean = false, settleMs: Long = 400) {
         val down = SystemClock.uptimeMillis()
-        activity.dispatchKeyEvent(KeyEvent(down, down, KeyEvent.ACTION_DOWN, code, 0))
+        val window = dialogs.lastOrNull()
+        val send = { e: KeyEvent -> window?.dispatchKeyEvent(e) ?: activity.dispatchKeyEvent(e) }
+        send(KeyEvent(down, down, KeyEvent.ACTION_DOWN, code, 0, 0, REMOTE, 0, 0, REMOTE_SOURCES))
         if (long) {
             for (i in 1..10) {
                 settle(100)
                 val now = SystemClock.uptimeMillis()
                 val flags = if (i == 5) KeyEvent.FLAG_LONG_PRESS else 0
-                activity.dispatchKeyEvent(KeyEvent(down, now, KeyEvent.ACTION_DOWN, code, i, 0, -1, 0, flags))
+                send(KeyEvent(down, now, KeyEvent.ACTION_DOWN, code, i, 0, REMOTE, 0, flags, REMOTE_SOURCES))
             }
         }
-        activity.dispatchKeyEvent(KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0))
+        send(KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0, 0, REMOTE, 0, 0, REMOTE_SOURCES))
         settle(settleMs)
     }
 
     /** Types text into the focused field through its input connection, as the on-screen keyboard does. */
     fun type(text: String) {
-        val focused = activity.currentFocus ?: activity.window.decorView.findFocus()
+        val focused = dialogs.lastOrNull()?.currentFocus ?: activity.currentFocus ?: activity.window.decorView.findFocus()
         val connection = focused?.onCreateInputConnection(EditorInfo())
         if (connection != null) {
             connection.commitText(text, 1)
@@ -133,6 +184,9 @@ class Tv(private val outDir: File? = null) {
 
     /** Delivers an FCM push as the system would: a broadcast to the app with the notification extras. */
     fun push(title: String, data: String? = null) {
+        // The app's task lives while its activity does (Home keeps it, finishAndRemoveTask ends it).
+        val alive = controller?.get()?.let { !it.isFinishing && !it.isDestroyed } == true
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setAppTasks(if (alive) listOf(ShadowAppTask.newInstance()) else emptyList())
         val intent = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
             .putExtra("gcm.notification.title", title)
         if (data != null) intent.putExtra("data", data)
@@ -181,6 +235,7 @@ class Tv(private val outDir: File? = null) {
             if (v is ViewGroup) for (i in 0 until v.childCount) walkView(v.getChildAt(i))
         }
         controller?.let { walkView(it.get().window.decorView) }
+        dialogs.forEach { walkView(it.window!!.decorView) }
         return out
     }
 
@@ -189,11 +244,29 @@ class Tv(private val outDir: File? = null) {
         val dir = outDir ?: return
         dir.mkdirs()
         val base = File(dir, "%02d-%s".format(++shots, name.replace(Regex("[^A-Za-z0-9_.-]"), "_")))
-        File("$base.txt").writeText(texts().joinToString("\n", postfix = "\n"))
+        // A toast shown since the last shot is on screen too (as its text only).
+        val toast = if (ShadowToast.shownToastCount() > toastsSeen) listOf("toast: " + ShadowToast.getTextOfLatestToast()) else emptyList()
+        toastsSeen = ShadowToast.shownToastCount()
+        File("$base.txt").writeText((texts() + toast).joinToString("\n", postfix = "\n"))
         val root = controller?.get()?.window?.decorView ?: return
         if (root.width == 0 || root.height == 0) return
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        for (d in dialogs) {
+            val lp = d.window!!.attributes
+            if (lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor((lp.dimAmount * 255).toInt() shl 24)
+            val v = d.window!!.decorView
+            canvas.save()
+            canvas.translate((root.width - v.width) / 2f, (root.height - v.height) / 2f)
+            v.draw(canvas)
+            canvas.restore()
+        }
         File("$base.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private companion object {
+        const val REMOTE = 1
+        const val REMOTE_SOURCES = InputDevice.SOURCE_DPAD or InputDevice.SOURCE_KEYBOARD
     }
 }

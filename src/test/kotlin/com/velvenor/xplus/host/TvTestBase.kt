@@ -20,8 +20,11 @@ abstract class TvTestBase {
 
     @After
     fun tearDown() {
-        tv.close()
-        server.stop()
-        stopKoin()
+        try {
+            tv.close()
+            if (::server.isInitialized) server.stop()
+        } finally {
+            stopKoin()
+        }
     }
 }

@@ -460,7 +460,7 @@ class RepositoryImplServices(
         val decryptResponse =
             if (response.is_encrypted) EncryptionManager.decrypt(response.data) else response.data
         val settingsFromJson: SettingModel = gson.fromJson(decryptResponse, SettingRemoteDto::class.java)
-
+        prefManager.setSettings(settingsFromJson)
         return settingsFromJson
     }
 

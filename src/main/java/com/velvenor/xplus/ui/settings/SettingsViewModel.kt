@@ -69,6 +69,7 @@ class SettingsViewModel(
     fun changePassword(oldPassword: String, newPassword: String, confirmPassword: String) {
         val current = settings.value
         passwordMessage.value = when {
+            oldPassword.isEmpty() && newPassword.isEmpty() && confirmPassword.isEmpty() -> R.string.please_fill_all_fields
             oldPassword.isEmpty() -> R.string.old_password_is_required
             current == null || oldPassword != current.categoryPassword -> R.string.old_password_is_incorrect
             newPassword.isEmpty() -> R.string.new_password_is_required

@@ -133,10 +133,9 @@ class LiveSectionController(
                 val chan = getChannelsUiDto(cat[0].id).await()
                 this@LiveSectionController.channels.value=chan
                 val channel = chan[0]
-                val playable = Playable.makePlayableFromChannel(channel)
-                playableFlow.value = playable
                 selectedCategoryId.intValue = cat[0].id
-                selectedChannelId.intValue = channel.channelId
+                // Stored like any other choice, so the drawer reopens on what plays.
+                playNewChannel(channel, 0)
             } catch (_: Throwable) {
             }
 
@@ -318,8 +317,10 @@ class LiveSectionController(
                     // The selected category is gone or the fetch failed (the empty list makes
                     // first throw), so the first entry is used and its first channel is played.
                     val category = categories.value[0]
-                    selectedCategoryId.intValue = category.id
                     val channels = getChannelsUiDto(category.id).await()
+                    // Set after the wait, so a start-up restore running meanwhile cannot leave
+                    // another category beside this channel.
+                    selectedCategoryId.intValue = category.id
                     this@LiveSectionController.channels.value = channels
                     val ch = channels[0]
                     playNewChannel(ch, 0)

@@ -66,9 +66,8 @@ class SearchPlayerViewModel(
             .build()
 
 
-        // Both flags start hidden and are held only by the controller, not exposed by this view
-        // model.
-        val isDrawerVisible = mutableStateOf(false)
+        // The drawer's own flag, so the player hands the keys over while the drawer is shown.
+        val isDrawerVisible = navigationViewModel.drawerController.isDrawerVisible
         val isChannelInfoVisible = mutableStateOf(false)
 
         controller = ExoPLayerController(

@@ -11,6 +11,9 @@ import com.velvilia.app.R
 import com.velvenor.xplus.common.utils.getDeviceName
 import com.velvenor.xplus.data.local.preferences.LegacyPrefHelper
 import org.koin.compose.koinInject
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The device, its system, the app version and the expiration date of the activation.
@@ -19,11 +22,13 @@ import org.koin.compose.koinInject
 fun PersonalDataScreen() {
     val helper = koinInject<LegacyPrefHelper>()
     val context = LocalContext.current
+    // exp_date comes from the login in seconds since the epoch
+    val expiry = helper.expireDate?.toLongOrNull()?.let { SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date(it * 1000)) }
     val version = runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull()
     Column {
         Text(text = stringResource(R.string.device) + ": " + getDeviceName(), color = Color.White)
         Text(text = stringResource(R.string.os_system) + ": Android " + Build.VERSION.RELEASE, color = Color.White)
         Text(text = stringResource(R.string.version) + version.orEmpty(), color = Color.White)
-        Text(text = stringResource(R.string.expiration_date) + ": " + helper.expireDate.orEmpty(), color = Color.White)
+        Text(text = stringResource(R.string.expiration_date) + ": " + (expiry ?: helper.expireDate.orEmpty()), color = Color.White)
     }
 }
