@@ -6,7 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 import android.util.Log
+import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import com.velvilia.app.R
 import com.velvenor.xplus.domain.useCase.UpdateAllEpgUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -45,6 +47,8 @@ class EpgForegroundService : Service() ,KoinComponent{
     }
 
     private fun start(){
+        NotificationManagerCompat.from(this).createNotificationChannel(
+            NotificationChannelCompat.Builder("running-channel", NotificationManagerCompat.IMPORTANCE_MIN).setName("running-channel").build())
         val notification = NotificationCompat.Builder(this,"running-channel")
             .setContentTitle("download")
             .setSmallIcon(R.drawable.ic_xplus_new)

@@ -1,6 +1,7 @@
 package com.velvenor.xplus.host
 
 import android.view.KeyEvent
+import com.velvenor.xplus.common.UniqueIdentifiers
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -68,7 +69,7 @@ class StartTv {
             "push" -> tv.push(arg.substringBefore(':'), arg.substringAfter(':', "").ifEmpty { null })
             "token" -> tv.newToken(arg)
             "net" -> tv.network(arg == "on")
-            "bindmac" -> server.bindMac(arg.substringBefore('='), arg.substringAfter('='))
+            "bindmac" -> server.bindMac(UniqueIdentifiers.ethernetMac, arg)
             "addchannel" -> arg.split(':').let { (id, num, name, cat) -> server.addChannel(id.toInt(), num.toInt(), name, cat.toInt()) }
             else -> error("unknown step: $step")
         }

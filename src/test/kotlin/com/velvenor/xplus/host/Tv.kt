@@ -14,7 +14,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.os.SystemClock
-import android.hardware.input.InputManager
 import android.view.InputDevice
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
@@ -23,12 +22,15 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.FirebaseMessagingService
 import org.koin.compose.LocalKoinApplication
@@ -38,14 +40,19 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowAppTask
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInputDevice
+import org.robolectric.shadows.ShadowInputEvent
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * The TV and its system, as far as the app needs them under Robolectric: launches the
@@ -63,16 +70,21 @@ class Tv(private val outDir: File? = null) {
 
     val activity: Activity get() = controller!!.get()
 
+    /** The remote: a real (not virtual) D-pad input device (text fields hand the D-pad on to focus only for such keys). */
+    private val remote: InputDevice = ShadowInputDevice.makeInputDeviceNamed("remote").also {
+        ReflectionHelpers.setField(it, "mId", 1)
+        ReflectionHelpers.setField(it, "mSources", InputDevice.SOURCE_DPAD or InputDevice.SOURCE_KEYBOARD)
+    }
+
     /** The dialog windows shown over the activity, topmost last. */
     private val dialogs: List<Dialog> get() = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
     init {
-        // The remote is a real (not virtual) D-pad input device; its keys say so (text fields hand
-        // the D-pad on to focus only for such keys).
-        val remote = ShadowInputDevice.makeInputDeviceNamed("remote")
-        ReflectionHelpers.setField(remote, "mId", REMOTE)
-        ReflectionHelpers.setField(remote, "mSources", REMOTE_SOURCES)
-        shadowOf(app.getSystemService(InputManager::class.java)).addInputDevice(remote)
+        // A TV has no touch screen: its windows start out of touch mode, so D-pad focus is shown at
+        // once. Frames come at the display's pace (not at once in idle(), which endless animations
+        // such as spinners would never let end).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        ShadowChoreographer.setPaused(true)
         // The system creates the manifest's content providers when the app's process starts
         // (androidx.startup's provider initialises WorkManager); Robolectric does not. Each Tv is a
         // new process, so library singletons left by an earlier one in this JVM go first.
@@ -85,6 +97,12 @@ class Tv(private val outDir: File? = null) {
         holder.set(LocalKoinApplication, lazyHolder.newInstance({ GlobalContext.get() }))
         @OptIn(KoinInternalApi::class)
         holder.set(LocalKoinScope, lazyHolder.newInstance({ GlobalContext.get().scopeRegistry.rootScope }))
+        // Compose's main dispatcher too: its posts to the earlier looper went with it, while its
+        // "already posted" flags would hold back its queued work (the global snapshot observer's
+        // among it); so they are cleared and the queue dispatched again.
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(ui, false)
+        ui.dispatch(EmptyCoroutineContext, Runnable {})
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
@@ -98,7 +116,8 @@ class Tv(private val outDir: File? = null) {
             ?: pm.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        controller = Robolectric.buildActivity(cls, intent).setup().also { it.windowFocusChanged(true) }
+        // The window is attached at the first frame.
+        controller = Robolectric.buildActivity(cls, intent).setup().also { settle(20); it.windowFocusChanged(true) }
         settle(settleMs)
         return this
     }
@@ -128,9 +147,22 @@ class Tv(private val outDir: File? = null) {
             val step = minOf(50L, maxOf(left, 0L))
             Thread.sleep(step)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            layOut()
             left -= 50
         } while (left > 0)
         shadowOf(Looper.getMainLooper()).idle()
+        layOut()
+    }
+
+    /** The display's frame lays out the Compose windows (Robolectric draws no frames; focus search and text fields read that layout). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun layOut() {
+        fun walk(v: View) {
+            if (v is RootForTest) v.measureAndLayoutForTest()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        controller?.let { walk(it.get().window.decorView) }
+        dialogs.forEach { walk(it.window!!.decorView) }
     }
 
     /** Presses one key; a long press holds it for a second, repeating as a remote does. */
@@ -138,18 +170,22 @@ class Tv(private val outDir: File? = null) {
         val down = SystemClock.uptimeMillis()
         val window = dialogs.lastOrNull()
         val send = { e: KeyEvent -> window?.dispatchKeyEvent(e) ?: activity.dispatchKeyEvent(e) }
-        send(KeyEvent(down, down, KeyEvent.ACTION_DOWN, code, 0, 0, REMOTE, 0, 0, REMOTE_SOURCES))
+        send(remoteKey(down, down, KeyEvent.ACTION_DOWN, code, 0, 0))
         if (long) {
             for (i in 1..10) {
                 settle(100)
                 val now = SystemClock.uptimeMillis()
                 val flags = if (i == 5) KeyEvent.FLAG_LONG_PRESS else 0
-                send(KeyEvent(down, now, KeyEvent.ACTION_DOWN, code, i, 0, REMOTE, 0, flags, REMOTE_SOURCES))
+                send(remoteKey(down, now, KeyEvent.ACTION_DOWN, code, i, flags))
             }
         }
-        send(KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0, 0, REMOTE, 0, 0, REMOTE_SOURCES))
+        send(remoteKey(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0, 0))
         settle(settleMs)
     }
+
+    private fun remoteKey(down: Long, time: Long, action: Int, code: Int, repeat: Int, flags: Int) =
+        KeyEvent(down, time, action, code, repeat, 0, remote.id, 0, flags, remote.sources)
+            .also { Shadow.extract<ShadowInputEvent>(it).setDevice(remote) }
 
     /** Types text into the focused field through its input connection, as the on-screen keyboard does. */
     fun type(text: String) {
@@ -263,10 +299,5 @@ class Tv(private val outDir: File? = null) {
             canvas.restore()
         }
         File("$base.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    private companion object {
-        const val REMOTE = 1
-        const val REMOTE_SOURCES = InputDevice.SOURCE_DPAD or InputDevice.SOURCE_KEYBOARD
     }
 }

@@ -1,51 +1,87 @@
 package com.velvenor.xplus.loading
 
-import android.view.KeyEvent.*
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import android.app.NotificationManager
+import android.view.KeyEvent.KEYCODE_DPAD_CENTER
+import android.view.KeyEvent.KEYCODE_DPAD_DOWN
+import android.view.KeyEvent.KEYCODE_DPAD_LEFT
+import com.velvenor.xplus.data.local.preferences.LegacyPrefHelper
+import com.velvenor.xplus.domain.useCase.AccessAppUpdateStateUseCase
 import com.velvenor.xplus.domain.useCase.InitRemoteConfigUseCase
 import com.velvenor.xplus.domain.useCase.LoginActiveCodeUseCase
-import com.velvenor.xplus.host.Tv
 import com.velvenor.xplus.host.TvTestBase
+import com.velvenor.xplus.services.EpgForegroundService
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.java.KoinJavaComponent.get
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
+/** The loading screen's sync after a login, the full EPG download, force_logout and the drawer's Update item. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoadingTest : TvTestBase() {
-    val tv2 by lazy { Tv(java.io.File("/tmp/ld-shots")) }
-    fun focused(): String {
-        val out = mutableListOf<String>()
-        fun texts(n: SemanticsNode): String = (n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: "") + n.children.joinToString("") { texts(it) }
-        fun walkNode(n: SemanticsNode) {
-            if (n.config.getOrNull(SemanticsProperties.Focused) == true) out += texts(n)
-            n.children.forEach { walkNode(it) }
-        }
-        fun walkView(v: View) {
-            if (v is RootForTest) walkNode(v.semanticsOwner.unmergedRootSemanticsNode)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walkView(v.getChildAt(i))
-        }
-        walkView(tv2.activity.window.decorView)
-        return out.toString()
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+    private val code = "2222222222"
+    private fun paths() = server.requests.map { it.path }
+
+    /** A login stored through the app's own use case (after the Remote Config fetch), so Splash goes on to the loading screen. */
+    private fun login() {
+        get<InitRemoteConfigUseCase>()()
+        tv.settle(500)
+        assertTrue(runBlocking { get<LoginActiveCodeUseCase>()(code, false) }.isSuccess)
     }
+
     @Test
-    fun explore() {
-        get<InitRemoteConfigUseCase>(InitRemoteConfigUseCase::class.java)()
-        tv2.settle(1000)
-        val r = runBlocking { get<LoginActiveCodeUseCase>(LoginActiveCodeUseCase::class.java)("2222222222", false) }
-        println("LOGIN: $r")
-        tv2.launch(6000)
-        tv2.shot("a")
-        for ((n, k) in listOf("enter" to KEYCODE_DPAD_CENTER, "left" to KEYCODE_DPAD_LEFT, "left" to KEYCODE_DPAD_LEFT,
-                "left" to KEYCODE_DPAD_LEFT, "down" to KEYCODE_DPAD_DOWN, "down" to KEYCODE_DPAD_DOWN, "down" to KEYCODE_DPAD_DOWN,
-                "down" to KEYCODE_DPAD_DOWN, "up" to KEYCODE_DPAD_UP, "back" to KEYCODE_BACK, "left" to KEYCODE_DPAD_LEFT, "down" to KEYCODE_DPAD_DOWN)) {
-            tv2.key(k); tv2.settle(500); tv2.shot(n); println("FOCUS after $n: " + focused())
-        }
-        tv2.close()
+    fun loginSyncsServerDataThenTheServiceDownloadsAllEpgPages() {
+        login()
+        tv.launch(6000)
+        tv.key(KEYCODE_DPAD_CENTER)
+        assertTrue(tv.texts().toString(), tv.texts().containsAll(listOf("News", "Sports", "Movies", "Kids", "Music", "Action Movies", "Hits Music")))
+        assertTrue(paths().containsAll(listOf("/api/mobile/lock_categories", "/api/mobile/get-live-streams",
+            "/api/mobile/favourites", "/epg/current.json")))
+        assertTrue(paths().none { "allepg" in it })
+
+        assertEquals(listOf(EpgForegroundService::class.java.name), tv.startRequestedServices(3000))
+        assertEquals((1..5).map { "/epg/allepg$it.json" }, paths().filter { "allepg" in it })
+        val notifications = tv.app.getSystemService(NotificationManager::class.java)
+        assertNotNull(shadowOf(notifications).allNotifications.single().smallIcon)
+        assertNotNull(notifications!!.getNotificationChannel("running-channel"))
+        assertTrue(get<AccessAppUpdateStateUseCase>()().isUpToDate())
+    }
+
+    @Test
+    fun forceLogoutFromTheCategoriesGoesToLogin() {
+        login()
+        server.setStatus(code, "Blocked")
+        tv.launch(6000)
+        assertTrue(tv.texts().toString() + paths(), "/api/mobile/lock_categories" in paths())
+        assertTrue(tv.texts().toString(), "Enter Active Code" in tv.texts())
+        assertNull(get<LegacyPrefHelper>().activeCode)
+    }
+
+    /** The server says its channels changed (FCM "Update"); the drawer's Update item syncs again. */
+    @Test
+    fun updateItemBringsInTheServersChange() {
+        login()
+        tv.launch(6000)
+        tv.startRequestedServices(3000)
+        server.addChannel(701, 13, "Fresh TV", 5)
+        tv.key(KEYCODE_DPAD_CENTER)
+        assertFalse("Fresh TV" in tv.texts())
+
+        tv.push("Update", "channels")
+        assertFalse(get<AccessAppUpdateStateUseCase>()().isUpToDate())
+        // channel list -> categories -> drawer items (Live), down to Update
+        listOf(KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN,
+            KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER).forEach { tv.key(it) }
+        tv.settle(4000)
+        assertEquals(2, paths().count { it == "/api/mobile/get-live-streams" })
+        tv.key(KEYCODE_DPAD_CENTER)
+        assertTrue("Fresh TV" in tv.texts())
+        assertTrue(get<AccessAppUpdateStateUseCase>()().isUpToDate())
     }
 }

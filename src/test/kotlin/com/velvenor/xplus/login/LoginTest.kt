@@ -1,59 +1,73 @@
 package com.velvenor.xplus.login
 
-import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import android.view.KeyEvent.KEYCODE_BACK
+import android.view.KeyEvent.KEYCODE_DPAD_CENTER
+import android.view.KeyEvent.KEYCODE_DPAD_DOWN
+import android.view.KeyEvent.KEYCODE_DPAD_UP
+import com.velvenor.xplus.common.UniqueIdentifiers
+import com.velvenor.xplus.data.local.preferences.LegacyPrefHelper
 import com.velvenor.xplus.host.TvTestBase
+import com.velvilia.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.shadows.ShadowToast
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/** The login screen: an activation code typed in, or the code the server holds for this device's MAC. */
 class LoginTest : TvTestBase() {
-    private fun dump(label: String) {
-        val a = tv.activity
-        println("DBG $label dialogs=${ShadowDialog.getShownDialogs().map { it.isShowing }}")
-        fun walkNode(n: SemanticsNode) {
-            if (n.config.getOrNull(SemanticsProperties.Focused) == true) println("DBG   focused node: ${n.config.getOrNull(SemanticsProperties.Text)} ${n.config.getOrNull(SemanticsProperties.EditableText)} ${n.boundsInRoot} pos=${n.positionInRoot} size=${n.size} unmerged")
-            n.children.forEach { walkNode(it) }
-        }
-        fun walkView(v: View) {
-            if (v is RootForTest) { walkNode(v.semanticsOwner.unmergedRootSemanticsNode) }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walkView(v.getChildAt(i))
-        }
-        walkView(a.window.decorView)
-        println("DBG   texts=${tv.texts()}")
+    private val pref get() = get<LegacyPrefHelper>(LegacyPrefHelper::class.java)
+
+    /** From the login screen (focus on Device Login): up to the code field, types [code], down to Login and presses it. */
+    private fun loginWith(code: String) {
+        tv.key(KEYCODE_DPAD_UP)
+        tv.key(KEYCODE_DPAD_UP)
+        tv.type(code)
+        tv.key(KEYCODE_DPAD_DOWN)
+        tv.key(KEYCODE_DPAD_CENTER)
+        tv.settle(3000)
     }
 
-    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
-    fun debug() {
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+    fun knownCodeIsStoredAndLeadsPastTheLogin() {
         tv.launch(3000)
-        dump("start")
-        val t = android.os.SystemClock.uptimeMillis()
-        var cv: View? = null
-        fun find(v: View) { if (v is RootForTest) cv = v; if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i)) }
-        find(tv.activity.window.decorView)
-        println("DBG currentFocus=${tv.activity.currentFocus} cvFocused=${cv!!.isFocused} parentChain=${generateSequence(cv!!.parent) { it.parent }.toList()}")
-        val vr = cv as androidx.compose.ui.platform.ViewRootForTest
-        println("DBG pending=${vr.hasPendingMeasureOrLayout} layoutReq=${cv!!.isLayoutRequested} decorLayoutReq=${tv.activity.window.decorView.isLayoutRequested} dirty=${cv!!.isDirty}")
-        vr.measureAndLayoutForTest()
-        dump("after measure")
-        println("DBG cvDown=" + cv!!.dispatchKeyEvent(KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP, 0)))
-        println("DBG cvUp=" + cv!!.dispatchKeyEvent(KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP, 0)))
-        tv.settle(300)
-        dump("cvup")
-        println("DBG upDown=" + tv.activity.dispatchKeyEvent(KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP, 0)))
-        println("DBG upUp=" + tv.activity.dispatchKeyEvent(KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP, 0)))
-        tv.settle(300)
-        dump("up1")
-        tv.key(KeyEvent.KEYCODE_DPAD_UP); dump("up2")
-        tv.type("1234567890"); dump("typed")
-        tv.key(KeyEvent.KEYCODE_DPAD_DOWN); dump("down")
+        loginWith("1234567890")
+        assertEquals("1234567890", pref.activeCode)
+        assertFalse(pref.isLoginWithMac)
+        assertFalse("Device Login" in tv.texts())
+        assertTrue(server.requests.any { it.path == "/api/mobile/get-live-streams" })
+    }
+
+    @Test
+    fun emptyAndUnknownCodesStayOnTheLogin() {
+        tv.launch(3000)
+        tv.key(KEYCODE_DPAD_UP)
+        tv.key(KEYCODE_DPAD_CENTER)
+        assertEquals(tv.app.getString(R.string.active_code_can_t_be_empty), ShadowToast.getTextOfLatestToast())
+        assertFalse(server.requests.any { it.path == "/api/active-codes/actions/get-data" })
+
+        tv.key(KEYCODE_DPAD_DOWN)
+        loginWith("5555555555")
+        assertEquals(listOf("5555555555"), server.requests.last { it.path == "/api/active-codes/actions/get-data" }.query["code"])
+        assertEquals("Codigo Errado", ShadowToast.getTextOfLatestToast())
+        assertNull(pref.activeCode)
+        assertTrue("Device Login" in tv.texts())
+    }
+
+    @Test
+    fun deviceLoginAsksForAuthenticationUntilTheServerBindsTheMac() {
+        tv.launch(3000)
+        tv.key(KEYCODE_DPAD_CENTER, settleMs = 2000)
+        assertTrue(tv.texts().containsAll(listOf("QR Code", tv.app.getString(R.string.authenticate_device))))
+        assertNull(pref.activeCode)
+
+        tv.key(KEYCODE_BACK)
+        server.bindMac(UniqueIdentifiers.ethernetMac, "1234567890")
+        tv.key(KEYCODE_DPAD_CENTER, settleMs = 3000)
+        assertEquals("1234567890", pref.activeCode)
+        assertTrue(pref.isLoginWithMac)
+        assertFalse("Device Login" in tv.texts())
     }
 }

@@ -1,69 +1,92 @@
 package com.velvenor.xplus.settings
 
-import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import android.view.KeyEvent.KEYCODE_DPAD_CENTER
+import android.view.KeyEvent.KEYCODE_DPAD_DOWN
+import android.view.KeyEvent.KEYCODE_DPAD_LEFT
+import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
+import android.view.KeyEvent.KEYCODE_DPAD_UP
+import com.velvenor.xplus.domain.useCase.AccessColumnTypeUseCase
+import com.velvenor.xplus.domain.useCase.AccessLiteModeState
+import com.velvenor.xplus.domain.useCase.GetCategoriesUseCase
 import com.velvenor.xplus.domain.useCase.InitRemoteConfigUseCase
 import com.velvenor.xplus.domain.useCase.LoginActiveCodeUseCase
-import com.velvenor.xplus.host.Tv
 import com.velvenor.xplus.host.TvTestBase
+import com.velvenor.xplus.ui.navigation.NavigationViewModel
+import com.velvenor.xplus.ui.settings.SettingsViewModel
+import com.velvilia.app.R
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
-import java.io.File
+import org.koin.core.parameter.parametersOf
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/** The Settings item: the switches, the locked categories behind the category password, the password change. */
 class SettingsTest : TvTestBase() {
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+    private val code = "2222222222"
+    private fun keys(vararg codes: Int) = codes.forEach { tv.key(it, settleMs = 1000) }
+    private fun locked() = runBlocking { get<GetCategoriesUseCase>()(true) }.filter { it.isLocked }.map { it.name }
 
-    private fun focused(t: Tv): String {
-        var out = ""
-        fun texts(n: SemanticsNode): String = (n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: "") +
-            (n.config.getOrNull(SemanticsProperties.EditableText)?.text ?: "") + n.children.joinToString("") { texts(it) }
-        fun walkNode(n: SemanticsNode) {
-            if (n.config.getOrNull(SemanticsProperties.Focused) == true) out += " F[" + texts(n) + "]"
-            n.children.forEach { walkNode(it) }
-        }
-        fun walkView(v: View) {
-            if (v is RootForTest) walkNode(v.semanticsOwner.unmergedRootSemanticsNode)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walkView(v.getChildAt(i))
-        }
-        walkView(t.activity.window.decorView)
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { walkView(it.window!!.decorView) }
-        return out
+    private fun login() {
+        get<InitRemoteConfigUseCase>()()
+        tv.settle(300)
+        assertTrue(runBlocking { get<LoginActiveCodeUseCase>()(code, false) }.isSuccess)
     }
 
     @Test
-    fun explore() {
-        get<InitRemoteConfigUseCase>()()
-        tv.settle(300)
-        println("LOGIN " + runBlocking { get<LoginActiveCodeUseCase>()("2222222222", false) })
-        val t = Tv(File("/tmp/h11-shots").also { it.deleteRecursively() })
-        try {
-            t.launch(8000); t.shot("start")
-            val keys = System.getProperty("h11.keys", "L L L D E R D D D E D U U U U E R E").split(" ")
-            for (k in keys) {
-                when {
-                    k == "L" -> t.key(KeyEvent.KEYCODE_DPAD_LEFT, settleMs = 1000)
-                    k == "R" -> t.key(KeyEvent.KEYCODE_DPAD_RIGHT, settleMs = 1000)
-                    k == "U" -> t.key(KeyEvent.KEYCODE_DPAD_UP, settleMs = 1000)
-                    k == "D" -> t.key(KeyEvent.KEYCODE_DPAD_DOWN, settleMs = 1000)
-                    k == "E" -> t.key(KeyEvent.KEYCODE_DPAD_CENTER, settleMs = 1000)
-                    k == "B" -> t.key(KeyEvent.KEYCODE_BACK, settleMs = 1000)
-                    k.startsWith("t:") -> t.type(k.drop(2))
-                    k.startsWith("w:") -> t.settle(k.drop(2).toLong())
-                }
-                t.shot(k)
-                println("T $k ${focused(t)} toast=${ShadowToast.getTextOfLatestToast()} :: " + t.texts().take(30))
-            }
-            println("REQ " + server.requests.filter { !it.path.startsWith("/live") && !it.path.contains("epg") }.joinToString("\n"))
-        } finally { t.close() }
+    fun switchesAndLockedCategoriesFromTheSettingsScreen() {
+        login()
+        tv.launch(8000)
+        // Drawer: Live, down to Settings; into the screen, up to Lite mode.
+        keys(KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_UP, KEYCODE_DPAD_UP)
+        val media = server.requests.count { it.path == "/api/media" }
+        keys(KEYCODE_DPAD_CENTER, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER)
+        // Lite mode starts on, the TV column off: each switch turned the other way.
+        assertFalse(get<AccessLiteModeState>()().value)
+        assertTrue(get<AccessColumnTypeUseCase>()().value)
+        assertTrue(server.requests.count { it.path == "/api/media" } > media)
+
+        // Locked categories: the password dialog, then the list; OK locks the first one.
+        keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER)
+        tv.type("0000")
+        keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER)
+        assertTrue(tv.texts().toString(), tv.texts().containsAll(listOf("News", "Sports", "Adult")))
+        assertEquals(listOf("Adult"), locked())
+        keys(KEYCODE_DPAD_CENTER)
+        assertEquals(listOf("News", "Adult"), locked())
+    }
+
+    @Test
+    fun passwordRulesAndTheLastUnlockedCategory() {
+        login()
+        tv.launch(3000)
+        val nav = GlobalContext.get().get<NavigationViewModel> { parametersOf(MutableStateFlow(0L)) }
+        val settings = GlobalContext.get().get<SettingsViewModel> { parametersOf(nav) }
+        tv.settle(1000)
+        fun change(old: String, new: String, confirm: String): Int? {
+            settings.changePassword(old, new, confirm)
+            tv.settle(1000)
+            return settings.passwordMessage.value
+        }
+        assertEquals(R.string.old_password_is_incorrect, change("1111", "1234", "1234"))
+        assertEquals(R.string.password_must_be_at_least_4_characters_long, change("0000", "12", "12"))
+        assertEquals(R.string.new_password_must_be_different_from_the_old_password, change("0000", "0000", "0000"))
+        assertEquals(R.string.passwords_do_not_match, change("0000", "1234", "1243"))
+        assertEquals("0000", server.settings(code)["password_category"])
+        assertEquals(R.string.password_changed_successfully, change("0000", "1234", "1234"))
+        assertEquals(mapOf("password_category" to "1234", "lang" to "en"), server.settings(code).filterKeys { it == "password_category" || it == "lang" })
+        assertTrue(settings.isCategoryPassword("1234"))
+
+        // The last unlocked category can't be locked.
+        settings.loadCategories()
+        tv.settle(500)
+        assertTrue(settings.canBeLocked())
+        settings.categories.value.filter { !it.isLocked }.drop(1).forEach { settings.toggleLock(it) }
+        tv.settle(500)
+        assertFalse(settings.canBeLocked())
+        assertEquals(listOf("Sports", "Movies", "Kids", "Music", "Adult"), locked())
     }
 }

@@ -78,10 +78,11 @@ class LoginViewModel(
         isLoading.value = true
         viewModelScope.launch {
 
-            val code = loginUsecase.getCodeFromMac(context = context)
             // A failure of this login raises the QR dialog, since it passes isWithMacAddress =
-            // true.
-            login(code, true)
+            // true; so does a device the server has no code for.
+            runCatching { loginUsecase.getCodeFromMac(context = context) }
+                .onSuccess { login(it, true) }
+                .onFailure { shallShowQrDialog.value = true; isLoading.value = false }
         }
     }
 

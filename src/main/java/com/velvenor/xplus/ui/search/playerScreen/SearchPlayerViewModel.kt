@@ -66,8 +66,9 @@ class SearchPlayerViewModel(
             .build()
 
 
-        // The drawer's own flag, so the player hands the keys over while the drawer is shown.
-        val isDrawerVisible = navigationViewModel.drawerController.isDrawerVisible
+        // Both flags start hidden and are held only by the controller, not exposed by this view
+        // model.
+        val isDrawerVisible = mutableStateOf(false)
         val isChannelInfoVisible = mutableStateOf(false)
 
         controller = ExoPLayerController(
