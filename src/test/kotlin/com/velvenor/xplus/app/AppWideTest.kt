@@ -107,7 +107,8 @@ class AppWideTest : TvTestBase() {
         tv.launch(3000)
         assertFalse(imageShown())
         tv.network(false)
-        tv.settle(2000)
+        // Coil loads the image off the main thread.
+        for (i in 1..20) if (!imageShown()) tv.settle(500)
         assertTrue(imageShown())
         tv.network(true)
         tv.settle(1000)
