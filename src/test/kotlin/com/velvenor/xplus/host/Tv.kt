@@ -283,7 +283,8 @@ class Tv(private val outDir: File? = null) {
         // A toast shown since the last shot is on screen too (as its text only).
         val toast = if (ShadowToast.shownToastCount() > toastsSeen) listOf("toast: " + ShadowToast.getTextOfLatestToast()) else emptyList()
         toastsSeen = ShadowToast.shownToastCount()
-        File("$base.txt").writeText((texts() + toast).joinToString("\n", postfix = "\n"))
+        val ended = if (controller?.get()?.isFinishing == true) listOf("[the activity is finishing]") else emptyList()
+        File("$base.txt").writeText((texts() + toast + ended).joinToString("\n", postfix = "\n"))
         val root = controller?.get()?.window?.decorView ?: return
         if (root.width == 0 || root.height == 0) return
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -407,6 +407,7 @@ class LiveSectionController(
         playableFlow.value = Playable.makePlayableFromChannel(channel)
         selectedChannelId.intValue = channel.channelId
         liveListCurrentFocusItemId=channel.channelId
+        epgSelectedChannel.value = channel
         channelsEpgs.value = channel.epgs
         channelFirstVisibleIndex = channelIndex
         storeLastAccessedData(channel)
