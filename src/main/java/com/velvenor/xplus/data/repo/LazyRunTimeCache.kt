@@ -189,7 +189,7 @@ class LazyRunTimeCache(
                 categoryName,
                 epgs
             ) { channelId, wasFavorite -> scope.launch { changeChannelFavoriteState(channelId, wasFavorite) } }
-        }.onEach { if (it.isFavorite) favoriteChannelsId.value.add(it.channelId) }
+        }.also { all -> favoriteChannelsId.value = all.filter { it.isFavorite }.mapTo(mutableSetOf()) { it.channelId } }
     }
 
     private suspend fun getAllEpgs(): List<EpgLocalDto> {

@@ -100,7 +100,7 @@ class UpdateAllAppDataUseCase (private val repository: Repository) {
      * Does nothing when the application is already up to date. Otherwise it performs the following steps:
      * 1. Frees the cache in the repository.
      * 2. Updates local settings, ignoring failures.
-     * 3. Updates categories, channels, and EPGs concurrently.
+     * 3. Updates categories, then channels and EPGs concurrently.
      * 4. Constructs a new application update state with the results of the updates.
      * 5. Reinitializes the cache in the repository.
      * 6. Changes the application update state in the repository to reflect the new state.
@@ -125,10 +125,11 @@ class UpdateAllAppDataUseCase (private val repository: Repository) {
             } catch (e: Throwable) {
             }
 
-            // Unlike invoke, all three steps start together and none is skipped.
+            // Unlike invoke, none is skipped; categories still finish first (clearing them deletes the channels).
             val categoryJob = async {
                 repository.updateLocalCategories()
             }
+            categoryJob.await()
             val channelsJob = async {
                 repository.updateLocalChannels()
             }

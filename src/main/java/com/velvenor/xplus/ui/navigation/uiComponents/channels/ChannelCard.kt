@@ -361,9 +361,9 @@ fun ChannelCard2(
                             onLongPress()
                             isLongPressed.value=true
                         }
-                        // Every center key-down, long or not, clears the flag and is consumed.
+                        // A center key-down that starts a press (not its repeats) clears the flag; every one is consumed.
                         if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
-                            isLongPressed.value = false;
+                            if (event.nativeKeyEvent.repeatCount == 0) isLongPressed.value = false
                             return@onKeyEvent true
                         }
                         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
@@ -376,12 +376,12 @@ fun ChannelCard2(
 
                     }else{
 
-                        // Selection happens on key-up unless the flag is still set.
+                        // Selection happens on key-up unless the flag is still set; then it is set again.
                         if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                             if(!isLongPressed.value){
                                 onSelected()
                             }
-                            isLongPressed.value=false
+                            isLongPressed.value=true
                             return@onKeyEvent true
                         }
 
