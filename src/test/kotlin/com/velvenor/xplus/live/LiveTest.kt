@@ -90,9 +90,7 @@ class LiveTest : TvTestBase() {
         repeat(30) { server.categories += Category(10 + it, "Extra $it", "live", 10 + it) }
         get<AccessColumnTypeUseCase>()(true)
         watching()
-        println("DBG1 ${tv.texts()} ${streams()} ${saved()}")
         digits("8")
-        println("DBG2 ${tv.texts()} ${streams()} ${saved()}")
         tv.settle(3200)
         assertEquals(-2 to 302, saved())
         // Drawer at Action Movies; left to News, up to the first category and up again wraps to the last.
