@@ -71,6 +71,7 @@ class BackendJobsTest : TvTestBase() {
             get<AccessMediaPlayerUseCase>().getChannelUrlFromId(101))
 
         get<UpdateChannelFavoriteStateUseCase>()(201, true)
+        kotlinx.coroutines.delay(500) // the cache writes the change to Room in the background
         get<UploadFavoritesUseCase>()()
         assertEquals(setOf(101, 201, 301), server.favourites(code))
         get<UpdateCategoryUseCase>()(2, true)
