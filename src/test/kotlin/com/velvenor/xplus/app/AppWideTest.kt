@@ -24,14 +24,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** The app-wide behaviour around the screens: exit dialog, renew check, no-internet image, pushes and workers. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppWideTest : TvTestBase() {
-    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
     @Before
     fun configs() {
@@ -87,11 +85,11 @@ class AppWideTest : TvTestBase() {
         // The check LoginViewModel runs after a login, now with the host key "main" in the list.
         remoteConfig(renewList("main"))
         get<WelcomeViewModel>().initRemoteConfig()
-        tv.settle(1000)
+        tv.settleUntil { tv.texts() == renewScreen }
         assertEquals(renewScreen, tv.texts())
         tv.key(KeyEvent.KEYCODE_DPAD_DOWN)
         tv.key(KeyEvent.KEYCODE_DPAD_CENTER)
-        tv.settle(1000)
+        tv.settleUntil { "Enter Active Code" in tv.texts() }
         assertFalse(get<LoginActiveCodeUseCase>().isUserLoggedIn)
         assertTrue("Enter Active Code" in tv.texts())
     }
@@ -127,16 +125,16 @@ class AppWideTest : TvTestBase() {
         assertEquals(AppUpdateData(true, false, false, false, false), state())
         assertTrue(work<UpdateWorker>().isEmpty())
         tv.push("Pause", "101")
-        tv.settle(3000)
+        tv.settleUntil { work<LocalWorkManager>().singleOrNull()?.state?.isFinished == true }
         assertEquals(WorkInfo.State.SUCCEEDED, work<LocalWorkManager>().single().state)
         // With the app closed, Update runs UpdateWorker, which brings the data up to date.
         tv.close()
         tv.push("Update", "categories")
-        tv.settle(3000)
+        tv.settleUntil { work<UpdateWorker>().singleOrNull()?.state?.isFinished == true }
         assertEquals(WorkInfo.State.SUCCEEDED, work<UpdateWorker>().single().state)
         assertTrue(state().isUpToDate())
         tv.push("Update", "epg")
-        tv.settle(3000)
+        tv.settleUntil { work<UpdateWorker>().count { it.state.isFinished } == 2 }
         assertEquals(listOf(WorkInfo.State.SUCCEEDED, WorkInfo.State.SUCCEEDED), work<UpdateWorker>().map { it.state })
         // Other titles fetch Remote Config again; updateConfig also applies it.
         remoteConfig("config_data" to JSONObject(mapOf("ping" to false)), "ufw_base_url" to "http://127.0.0.1:18080/ufw2")

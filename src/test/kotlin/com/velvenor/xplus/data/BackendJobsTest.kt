@@ -27,11 +27,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 
 /** The repository's jobs through the use cases as Koin joins them, against the stand-in backend. */
 class BackendJobsTest : TvTestBase() {
-    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
     @Before
     fun configs() {

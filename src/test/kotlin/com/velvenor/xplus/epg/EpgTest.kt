@@ -5,8 +5,6 @@ import android.view.KeyEvent.KEYCODE_DPAD_CENTER
 import android.view.KeyEvent.KEYCODE_DPAD_LEFT
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
 import com.velvenor.xplus.domain.repo.Repository
-import com.velvenor.xplus.domain.useCase.InitRemoteConfigUseCase
-import com.velvenor.xplus.domain.useCase.LoginActiveCodeUseCase
 import com.velvenor.xplus.domain.useCase.UpdateAllAppDataUseCase
 import com.velvenor.xplus.domain.useCase.UpdateAllEpgUseCase
 import com.velvenor.xplus.host.TvTestBase
@@ -20,14 +18,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.GraphicsMode
 import stubserver.programmes
 
 /** The live drawer's programme guide: the week of a channel from Room, day by day, and catch-up of a past programme. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EpgTest : TvTestBase() {
-    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
     private fun press(vararg keys: Int) = keys.forEach { tv.key(it, settleMs = 1000) }
     private fun day(offset: Long) = LocalDate.now().plusDays(offset).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
 
@@ -41,17 +37,11 @@ class EpgTest : TvTestBase() {
     }
     private fun shownGuide() = tv.texts().dropWhile { it != "00:00" }.take(24)
 
-    private fun login() {
-        get<InitRemoteConfigUseCase>()()
-        tv.settle(300)
-        assertTrue(runBlocking { get<LoginActiveCodeUseCase>()("2222222222", false) }.isSuccess)
-    }
-
     @Test
     fun guideOfTheWeekSwitchesDayAndPlaysAPastProgramme() {
         // An earlier run synced and its service downloaded the whole week into Room; a new process
         // builds its in-memory cache from Room.
-        login()
+        loggedIn()
         runBlocking {
             get<UpdateAllAppDataUseCase>()()
             assertTrue(get<UpdateAllEpgUseCase>()())
@@ -84,7 +74,7 @@ class EpgTest : TvTestBase() {
     fun aChannelWithoutProgrammesShowsNoEpg() {
         // The server's guide starts tomorrow: today's file is empty.
         server.epg.addProperty("daysBack", -1)
-        login()
+        loggedIn()
         tv.launch(8000)
         press(KEYCODE_DPAD_CENTER, KEYCODE_DPAD_RIGHT)
         assertTrue(tv.texts().toString(), tv.app.getString(R.string.no_epg) in tv.texts())

@@ -5,18 +5,14 @@ import android.view.KeyEvent.KEYCODE_DPAD_CENTER
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_LEFT
 import com.velvenor.xplus.domain.useCase.GetFavoriteChannelsUseCase
-import com.velvenor.xplus.domain.useCase.InitRemoteConfigUseCase
-import com.velvenor.xplus.domain.useCase.LoginActiveCodeUseCase
 import com.velvenor.xplus.host.TvTestBase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 
 /** Favourites: a long press on a live channel, the Favorites drawer item, the upload on stop and the sync back. */
 class FavouritesTest : TvTestBase() {
-    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
     private val code = "2222222222"
     private val names = listOf("World News 24", "City Report", "Business Today", "Cinema Classic", "Action Movies", "Sport One")
     private fun keys(vararg codes: Int) = codes.forEach { tv.key(it, settleMs = 1200) }
@@ -26,9 +22,7 @@ class FavouritesTest : TvTestBase() {
     private fun listed() = tv.texts().filter { it in names }
 
     private fun watching() {
-        get<InitRemoteConfigUseCase>()()
-        tv.settle(300)
-        assertTrue(runBlocking { get<LoginActiveCodeUseCase>()(code, false) }.isSuccess)
+        loggedIn()
         tv.launch(8000)
     }
 

@@ -154,6 +154,15 @@ class Tv(private val outDir: File? = null) {
         layOut()
     }
 
+    /** Settles until [done] holds, at most [maxMs] (background work on a loaded machine). */
+    fun settleUntil(maxMs: Long = 10_000, done: () -> Boolean) {
+        var waited = 0L
+        while (!done() && waited < maxMs) {
+            settle(100)
+            waited += 100
+        }
+    }
+
     /** The display's frame lays out the Compose windows (Robolectric draws no frames; focus search and text fields read that layout). */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun layOut() {

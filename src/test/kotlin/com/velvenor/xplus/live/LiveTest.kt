@@ -11,20 +11,15 @@ import android.view.KeyEvent.KEYCODE_DPAD_UP
 import com.velvenor.xplus.domain.repo.Repository
 import com.velvenor.xplus.domain.useCase.AccessColumnTypeUseCase
 import com.velvenor.xplus.domain.useCase.AccessUiLastSavedDataUseCase
-import com.velvenor.xplus.domain.useCase.InitRemoteConfigUseCase
-import com.velvenor.xplus.domain.useCase.LoginActiveCodeUseCase
 import com.velvenor.xplus.host.TvTestBase
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import stubserver.Category
 
 /** Live TV: the drawer's categories and channels, playback, channel keys and numbers. */
 class LiveTest : TvTestBase() {
-    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
     private val streamPath = "/live/xplus_user2/Pw2m4q/"
 
     /** Channel ids of the streams the server was asked for, in order. */
@@ -36,9 +31,7 @@ class LiveTest : TvTestBase() {
 
     /** Logs in through the program's own use case, then starts the app (Splash, Loading, live). */
     private fun watching() {
-        get<InitRemoteConfigUseCase>()()
-        tv.settle(300)
-        assertTrue(runBlocking { get<LoginActiveCodeUseCase>()("2222222222", false) }.isSuccess)
+        loggedIn()
         tv.launch(8000)
     }
 

@@ -6,38 +6,26 @@ import android.view.KeyEvent.KEYCODE_DPAD_DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_LEFT
 import com.velvenor.xplus.data.local.preferences.LegacyPrefHelper
 import com.velvenor.xplus.domain.useCase.AccessAppUpdateStateUseCase
-import com.velvenor.xplus.domain.useCase.InitRemoteConfigUseCase
-import com.velvenor.xplus.domain.useCase.LoginActiveCodeUseCase
 import com.velvenor.xplus.host.TvTestBase
 import com.velvenor.xplus.services.EpgForegroundService
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** The loading screen's sync after a login, the full EPG download, force_logout and the drawer's Update item. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoadingTest : TvTestBase() {
-    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
     private val code = "2222222222"
     private fun paths() = server.requests.map { it.path }
 
-    /** A login stored through the app's own use case (after the Remote Config fetch), so Splash goes on to the loading screen. */
-    private fun login() {
-        get<InitRemoteConfigUseCase>()()
-        tv.settle(500)
-        assertTrue(runBlocking { get<LoginActiveCodeUseCase>()(code, false) }.isSuccess)
-    }
-
     @Test
     fun loginSyncsServerDataThenTheServiceDownloadsAllEpgPages() {
-        login()
+        loggedIn()
         tv.launch(6000)
         tv.key(KEYCODE_DPAD_CENTER)
         assertTrue(tv.texts().toString(), tv.texts().containsAll(listOf("News", "Sports", "Movies", "Kids", "Music", "Action Movies", "Hits Music")))
@@ -55,7 +43,7 @@ class LoadingTest : TvTestBase() {
 
     @Test
     fun forceLogoutFromTheCategoriesGoesToLogin() {
-        login()
+        loggedIn()
         server.setStatus(code, "Blocked")
         tv.launch(6000)
         assertTrue(tv.texts().toString() + paths(), "/api/mobile/lock_categories" in paths())
@@ -66,7 +54,7 @@ class LoadingTest : TvTestBase() {
     /** The server says its channels changed (FCM "Update"); the drawer's Update item syncs again. */
     @Test
     fun updateItemBringsInTheServersChange() {
-        login()
+        loggedIn()
         tv.launch(6000)
         tv.startRequestedServices(3000)
         server.addChannel(701, 13, "Fresh TV", 5)

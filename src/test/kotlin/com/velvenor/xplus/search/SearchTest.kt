@@ -6,27 +6,21 @@ import android.view.KeyEvent.KEYCODE_DPAD_DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_LEFT
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
 import com.velvenor.xplus.domain.useCase.GetFavoriteChannelsUseCase
-import com.velvenor.xplus.domain.useCase.InitRemoteConfigUseCase
-import com.velvenor.xplus.domain.useCase.LoginActiveCodeUseCase
 import com.velvenor.xplus.host.TvTestBase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 
 /** The Search drawer item: a part of a name lists its channels, a long press toggles a favourite, a result plays. */
 class SearchTest : TvTestBase() {
-    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
     private fun keys(vararg codes: Int) = codes.forEach { tv.key(it, settleMs = 1200) }
     private fun favourites() = runBlocking { get<GetFavoriteChannelsUseCase>()().map { it.channelId }.toSet() }
 
     @Test
     fun searchByNameFavouriteAndPlay() {
-        get<InitRemoteConfigUseCase>()()
-        tv.settle(300)
-        assertTrue(runBlocking { get<LoginActiveCodeUseCase>()("2222222222", false) }.isSuccess)
+        loggedIn()
         tv.launch(8000)
         // The live player, its drawer, the Search item, then the name field to its right.
         keys(KEYCODE_DPAD_CENTER, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER, KEYCODE_DPAD_RIGHT)

@@ -8,8 +8,6 @@ import android.view.KeyEvent.KEYCODE_DPAD_UP
 import com.velvenor.xplus.domain.useCase.AccessColumnTypeUseCase
 import com.velvenor.xplus.domain.useCase.AccessLiteModeState
 import com.velvenor.xplus.domain.useCase.GetCategoriesUseCase
-import com.velvenor.xplus.domain.useCase.InitRemoteConfigUseCase
-import com.velvenor.xplus.domain.useCase.LoginActiveCodeUseCase
 import com.velvenor.xplus.host.TvTestBase
 import com.velvenor.xplus.ui.navigation.NavigationViewModel
 import com.velvenor.xplus.ui.settings.SettingsViewModel
@@ -25,20 +23,13 @@ import org.koin.core.parameter.parametersOf
 
 /** The Settings item: the switches, the locked categories behind the category password, the password change. */
 class SettingsTest : TvTestBase() {
-    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
     private val code = "2222222222"
     private fun keys(vararg codes: Int) = codes.forEach { tv.key(it, settleMs = 1000) }
     private fun locked() = runBlocking { get<GetCategoriesUseCase>()(true) }.filter { it.isLocked }.map { it.name }
 
-    private fun login() {
-        get<InitRemoteConfigUseCase>()()
-        tv.settle(300)
-        assertTrue(runBlocking { get<LoginActiveCodeUseCase>()(code, false) }.isSuccess)
-    }
-
     @Test
     fun switchesAndLockedCategoriesFromTheSettingsScreen() {
-        login()
+        loggedIn()
         tv.launch(8000)
         // Drawer: Live, down to Settings; into the screen, up to Lite mode.
         keys(KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_UP, KEYCODE_DPAD_UP)
@@ -61,14 +52,14 @@ class SettingsTest : TvTestBase() {
 
     @Test
     fun passwordRulesAndTheLastUnlockedCategory() {
-        login()
+        loggedIn()
         tv.launch(3000)
         val nav = GlobalContext.get().get<NavigationViewModel> { parametersOf(MutableStateFlow(0L)) }
         val settings = GlobalContext.get().get<SettingsViewModel> { parametersOf(nav) }
         tv.settle(1000)
         fun change(old: String, new: String, confirm: String): Int? {
             settings.changePassword(old, new, confirm)
-            tv.settle(1000)
+            tv.settleUntil { settings.passwordMessage.value != null }
             return settings.passwordMessage.value
         }
         assertEquals(R.string.old_password_is_incorrect, change("1111", "1234", "1234"))
@@ -82,10 +73,10 @@ class SettingsTest : TvTestBase() {
 
         // The last unlocked category can't be locked.
         settings.loadCategories()
-        tv.settle(500)
+        tv.settleUntil { settings.categories.value.isNotEmpty() }
         assertTrue(settings.canBeLocked())
         settings.categories.value.filter { !it.isLocked }.drop(1).forEach { settings.toggleLock(it) }
-        tv.settle(500)
+        tv.settleUntil { locked().size == 5 }
         assertFalse(settings.canBeLocked())
         assertEquals(listOf("Sports", "Movies", "Kids", "Music", "Adult"), locked())
     }
