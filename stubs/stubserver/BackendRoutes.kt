@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (not to be had here), run on 127.0.0.1 by the start command and the tests: its routes.
 package stubserver
 
 import com.google.gson.Gson
@@ -40,8 +41,9 @@ private fun binary(type: String, bytes: ByteArray) =
 
 /** Two MPEG-TS null packets (188 bytes each, sync byte 0x47, PID 0x1FFF). */
 private val TS_PLACEHOLDER = ByteArray(376) { i -> when (i % 188) { 0 -> 0x47; 1 -> 0x1F; 2 -> 0xFF.toByte(); 3 -> 0x10; else -> 0xFF.toByte() } }
-private val PNG_1PX = Base64.getDecoder().decode(
-    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
+/** A 64x64 solid green (#2E7D32) PNG: the placeholder for every image the server hands out. */
+private val PNG_PLACEHOLDER = Base64.getDecoder().decode(
+    "iVBORw0KGgoAAAANSUhEUgAAAEAAAABACAIAAAAlC+aJAAAAT0lEQVR42u3PQQkAAAgEsEvkw352N4JvYbACS02/FgEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQEBAQGBywJ3w9DEXXF+BAAAAABJRU5ErkJggg==")
 
 private val LIVE = Regex("/live/([^/]+)/([^/]+)/(\\d+)\\.ts")
 private val PAGE = Regex(".*/allepg(\\d*)\\.json")
@@ -103,7 +105,7 @@ internal fun BackendServer.answer(request: RecordedRequest): MockResponse = sync
         path.startsWith("/catchup/") ->
             if (programmes().any { it["playback_url"].asString == url + path.drop(1) }) binary("video/mp2t", TS_PLACEHOLDER)
             else MockResponse().setResponseCode(404)
-        path.startsWith("/icons/") -> binary("image/png", PNG_1PX)
+        path.startsWith("/icons/") -> binary("image/png", PNG_PLACEHOLDER)
         path.startsWith("/ping") -> MockResponse().setResponseCode(200)
         else -> json(obj("success" to false, "message" to "Not found"), 404)
     }

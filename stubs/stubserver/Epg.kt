@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (not to be had here), run on 127.0.0.1 by the start command and the tests: its EPG data.
 package stubserver
 
 import com.google.gson.JsonArray

@@ -23,7 +23,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 
@@ -39,7 +38,7 @@ class DrawerState(initialValue: DrawerValue = DrawerValue.Closed) {
 }
 
 /**
- * The drawer sits at the start over the content (which is inset by the closed drawer's width) and a
+ * The drawer sits at the start over the content (the closed drawer's current width insets it, the open one lies over it) and a
  * scrim covers the content while it is open. As in tv-material, focus entering the drawer opens it and
  * focus leaving it closes it; a state set to Open from outside pulls focus into the drawer.
  */
@@ -52,7 +51,7 @@ fun ModalNavigationDrawer(
     content: @Composable () -> Unit
 ) {
     val density = LocalDensity.current
-    var closedDrawerWidth by remember { mutableStateOf<Dp?>(null) }
+    var drawerWidth by remember { mutableStateOf(0.dp) }
     var hasFocus by remember { mutableStateOf(false) }
     var initialised by remember { mutableStateOf(false) }
     val focusRequester = remember { FocusRequester() }
@@ -61,16 +60,13 @@ fun ModalNavigationDrawer(
         initialised = true
     }
     Box(modifier = modifier) {
-        Box(Modifier.padding(start = closedDrawerWidth ?: 0.dp)) { content() }
+        Box(Modifier.padding(start = if (drawerState.currentValue == DrawerValue.Closed) drawerWidth else 0.dp)) { content() }
         if (drawerState.currentValue == DrawerValue.Open) Box(Modifier.matchParentSize().background(scrimBrush))
         Box(
             Modifier
                 .align(Alignment.CenterStart)
                 .zIndex(Float.MAX_VALUE)
-                .onSizeChanged {
-                    if (closedDrawerWidth == null && drawerState.currentValue == DrawerValue.Closed)
-                        closedDrawerWidth = with(density) { it.width.toDp() }
-                }
+                .onSizeChanged { drawerWidth = with(density) { it.width.toDp() } }
                 .focusRequester(focusRequester)
                 .fillMaxHeight()
                 .onFocusChanged {

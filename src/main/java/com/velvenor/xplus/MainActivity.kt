@@ -194,7 +194,7 @@ class MainActivity : ComponentActivity() {
 
                     }
                     // Drawn after the Surface, so the no-internet image sits over the app content
-                    // in the top-right corner.
+                    // in the top-right corner, and the shutdown image below it.
                     Column(
                         modifier = Modifier.fillMaxSize(),
                         verticalArrangement = Arrangement.Top,
@@ -214,6 +214,10 @@ class MainActivity : ComponentActivity() {
                             )
                             Image(asyncPainter, contentDescription = null)
                         }
+                        // The host's shutdown image, set by MainViewModel.checkOnShutdown.
+                        if (mainViewModel.shallShowErrorImage.value) {
+                            AsyncImage(model = mainViewModel.errorImage, contentDescription = null, modifier = Modifier.fillMaxSize())
+                        }
                     }
                 }
             }
@@ -230,9 +234,13 @@ class MainActivity : ComponentActivity() {
                 R.drawable.error))
             Spacer(modifier =Modifier.height(20.dp) )
             // The order is pop, go to login, then clear renew data and mark the user logged out.
+            // Shown at the activity's start, the nav host has set no graph yet: once the renew
+            // data is cleared it starts at the splash, which brings the login screen.
             androidx.tv.material3.Button(onClick = {
-                controller.popBackStack()
-                controller.navigate(LoginScreenDestination)
+                if (controller.currentDestination != null) {
+                    controller.popBackStack()
+                    controller.navigate(LoginScreenDestination)
+                }
                 welcomeViewModel.clearData()
                 mainViewModel.userLoginState.value=false
                                                    }, modifier =Modifier.size(400.dp,50.dp),

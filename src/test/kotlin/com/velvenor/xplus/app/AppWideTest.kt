@@ -95,6 +95,19 @@ class AppWideTest : TvTestBase() {
     }
 
     @Test
+    fun renewScreenAtTheActivityStartLogsOutToTheLoginScreen() {
+        login("1234567890")
+        remoteConfig(renewList("main"))
+        tv.launch(3000)
+        tv.restart(3000)
+        assertEquals(listOf(tv.app.getString(R.string.login)), tv.texts())
+        tv.key(KeyEvent.KEYCODE_DPAD_CENTER)
+        tv.settleUntil { "Enter Active Code" in tv.texts() }
+        assertFalse(get<LoginActiveCodeUseCase>().isUserLoggedIn)
+        assertTrue("Enter Active Code" in tv.texts())
+    }
+
+    @Test
     fun noInternetImageShowsExactlyWhileTheNetworkIsOff() {
         fun imageShown(): Boolean {
             val root = tv.activity.window.decorView
@@ -111,6 +124,27 @@ class AppWideTest : TvTestBase() {
         tv.network(true)
         tv.settle(1000)
         assertFalse(imageShown())
+    }
+
+    @Test
+    fun shutdownImageOfTheLoggedInHostCoversTheAppOnlyWhileEnabled() {
+        fun shutdown(enabled: Boolean) = "ShutdownSettings" to JSONObject(mapOf("ShutdownSettings" to mapOf("enabled" to enabled,
+            "urls" to listOf(mapOf("host_name" to "main", "shutdown_url" to "http://127.0.0.1:18080/icons/shutdown.png")))))
+        fun imageShown(): Boolean {
+            val root = tv.activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            return bitmap.getPixel(root.width / 2, root.height / 2) == Color.rgb(0x2E, 0x7D, 0x32) // the stand-in's image
+        }
+        login("1234567890")
+        remoteConfig(shutdown(false))
+        tv.launch(5000)
+        assertFalse(imageShown())
+        remoteConfig(shutdown(true))
+        tv.restart(4500)
+        tv.settleUntil { imageShown() }
+        assertTrue(imageShown())
+        assertTrue(server.requests.any { it.path == "/icons/shutdown.png" })
     }
 
     @Test
