@@ -54,6 +54,20 @@ class AppWideTest : TvTestBase() {
         mapOf("status" to true, "xpn" to "", "test-list" to hostKeys.toList(), "welcome" to "", "qr_code" to mapOf("image" to ""))
     )
 
+    /** Enter on the renew screen's Login button: the user is logged out and the login screen shows. */
+    private fun loginButtonLogsOutToTheLoginScreen() {
+        tv.key(KeyEvent.KEYCODE_DPAD_CENTER)
+        tv.settleUntil { "Enter Active Code" in tv.texts() }
+        assertFalse(get<LoginActiveCodeUseCase>().isUserLoggedIn)
+        assertTrue("Enter Active Code" in tv.texts())
+    }
+
+    /** The activity's window as drawn now. */
+    private fun screen(): Bitmap {
+        val root = tv.activity.window.decorView
+        return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+    }
+
     private fun login(code: String) = assertTrue(runBlocking { get<LoginActiveCodeUseCase>()(code, false) }.isSuccess)
 
     private inline fun <reified W> work(): List<WorkInfo> =
@@ -88,10 +102,7 @@ class AppWideTest : TvTestBase() {
         tv.settleUntil { tv.texts() == renewScreen }
         assertEquals(renewScreen, tv.texts())
         tv.key(KeyEvent.KEYCODE_DPAD_DOWN)
-        tv.key(KeyEvent.KEYCODE_DPAD_CENTER)
-        tv.settleUntil { "Enter Active Code" in tv.texts() }
-        assertFalse(get<LoginActiveCodeUseCase>().isUserLoggedIn)
-        assertTrue("Enter Active Code" in tv.texts())
+        loginButtonLogsOutToTheLoginScreen()
     }
 
     @Test
@@ -101,20 +112,12 @@ class AppWideTest : TvTestBase() {
         tv.launch(3000)
         tv.restart(3000)
         assertEquals(listOf(tv.app.getString(R.string.login)), tv.texts())
-        tv.key(KeyEvent.KEYCODE_DPAD_CENTER)
-        tv.settleUntil { "Enter Active Code" in tv.texts() }
-        assertFalse(get<LoginActiveCodeUseCase>().isUserLoggedIn)
-        assertTrue("Enter Active Code" in tv.texts())
+        loginButtonLogsOutToTheLoginScreen()
     }
 
     @Test
     fun noInternetImageShowsExactlyWhileTheNetworkIsOff() {
-        fun imageShown(): Boolean {
-            val root = tv.activity.window.decorView
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
-            return Color.red(bitmap.getPixel(root.width - 24, 24)) > 64 // the grey circle, top right
-        }
+        fun imageShown() = screen().let { Color.red(it.getPixel(it.width - 24, 24)) > 64 } // the grey circle, top right
         tv.launch(3000)
         assertFalse(imageShown())
         tv.network(false)
@@ -130,12 +133,7 @@ class AppWideTest : TvTestBase() {
     fun shutdownImageOfTheLoggedInHostCoversTheAppOnlyWhileEnabled() {
         fun shutdown(enabled: Boolean) = "ShutdownSettings" to JSONObject(mapOf("ShutdownSettings" to mapOf("enabled" to enabled,
             "urls" to listOf(mapOf("host_name" to "main", "shutdown_url" to "http://127.0.0.1:18080/icons/shutdown.png")))))
-        fun imageShown(): Boolean {
-            val root = tv.activity.window.decorView
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
-            return bitmap.getPixel(root.width / 2, root.height / 2) == Color.rgb(0x2E, 0x7D, 0x32) // the stand-in's image
-        }
+        fun imageShown() = screen().let { it.getPixel(it.width / 2, it.height / 2) == Color.rgb(0x2E, 0x7D, 0x32) } // the stand-in's image
         login("1234567890")
         remoteConfig(shutdown(false))
         tv.launch(5000)
