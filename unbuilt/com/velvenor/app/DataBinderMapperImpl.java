@@ -48,7 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  1: {
           int divisor;
-          if (Integer.parseInt("") != 0) {
+          if (Integer.parseInt("0") != 0) {
             divisor = 1;
             layoutKey = 1;
           } else {
@@ -64,7 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  2: {
           int divisor;
           int phoneKey;
-          if (Integer.parseInt("") != 0) {
+          if (Integer.parseInt("0") != 0) {
             divisor = 1;
             phoneKey = 1;
           } else {
@@ -80,7 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           int tvKey;
-          if (Integer.parseInt("") != 0) {
+          if (Integer.parseInt("0") != 0) {
             tvKey = 1;
           } else {
             checkValue = StringDecoder.seed();

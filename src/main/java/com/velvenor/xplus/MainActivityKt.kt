@@ -77,6 +77,7 @@ fun x() {
 @Composable
 fun DialogButton(text: String, onSelected: () -> Unit) {
     var isFocused by remember { mutableStateOf(false) }
+    var isPositioned by remember { mutableStateOf(false) }
     val focusRequester = remember { FocusRequester() }
     Box(
         modifier = Modifier
@@ -103,9 +104,9 @@ fun DialogButton(text: String, onSelected: () -> Unit) {
             .focusable()
 
             .onGloballyPositioned {
-                // This runs on every layout pass, so the button requests focus again each time it
-                // is positioned, not just once.
-                focusRequester.requestFocus()
+                // Focus is requested on the first layout pass only, not again on later ones.
+                if (!isPositioned) focusRequester.requestFocus()
+                isPositioned = true
             },
         contentAlignment = Alignment.Center
     ) {

@@ -17,7 +17,6 @@ import com.velvenor.xplus.domain.useCase.UpdateAllAppDataUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.koin.android.annotation.KoinViewModel
 
@@ -42,12 +41,14 @@ class MainViewModel(
 
     private var shallUpdate = mutableStateOf<Boolean>(updateAppUseCase.isAppNeedUpdate().isUpToDate().not())
     /**
-     * True only when the migration check returns true and the app is up to date; the migration
-     * call blocks until it finishes, during construction.
+     * True only when the migration check returns true and the app is up to date; false until the
+     * migration check, run off the main thread, has finished.
      */
-    var isUpdated: MutableState<Boolean> = mutableStateOf<Boolean>(runBlocking {
-        getUpdateForMigrationUseCase()
-    } && updateAppUseCase.isAppNeedUpdate().isUpToDate())
+    var isUpdated: MutableState<Boolean> = mutableStateOf<Boolean>(false).also { state ->
+        viewModelScope.launch {
+            state.value = getUpdateForMigrationUseCase() && updateAppUseCase.isAppNeedUpdate().isUpToDate()
+        }
+    }
 
 
     init {
@@ -126,9 +127,7 @@ class MainViewModel(
                 withContext(Dispatchers.Main){
                     // Every emitted update state is combined with a fresh migration check, so a
                     // true emission alone never marks the app as updated.
-                    isUpdated.value = runBlocking {
-                        getUpdateForMigrationUseCase()
-                    }&&it
+                    isUpdated.value = getUpdateForMigrationUseCase()&&it
                 }
 
             }

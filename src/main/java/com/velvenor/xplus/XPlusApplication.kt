@@ -36,7 +36,7 @@ class XPlusApplication : Application(), ImageLoaderFactory {
             modules(appModule, networkModule, repositoryModule,usecaseModule, viewModelModule)
         }
         // NotificationChannel exists only from API 26, so older devices never reach this call.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Notifications posted to this channel must use the same "running-channel" ID.
             val notificationChannel = NotificationChannel(
                 "running-channel",

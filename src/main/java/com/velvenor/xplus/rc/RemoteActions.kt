@@ -20,11 +20,11 @@ object RemoteActions {
     const val PLAY_OR_PAUSE = "play_or_pause"
 
     /**
-     * Returns "action:" plus the current epoch milliseconds, so two calls in the same millisecond
-     * return equal strings.
+     * Returns the action name, ":" and the current epoch milliseconds, e.g. "up:1700000000000", so
+     * two calls for one action in the same millisecond return equal strings.
      */
     fun buildActions(action: String): String {
 
-        return "action:" + System.currentTimeMillis().toString()
+        return "$action:" + System.currentTimeMillis().toString()
     }
 }

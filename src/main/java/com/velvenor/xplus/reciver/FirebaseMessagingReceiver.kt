@@ -92,8 +92,8 @@ class FirebaseMessagingReceiver : BroadcastReceiver(), KoinComponent {
     }
 
     private fun getIntentActionName(intent: Intent, context: Context): NotificationType {
-        // A missing extras bundle or title throws here instead of falling through to Unknown.
-        return when (intent.extras!!.getString("gcm.notification.title")!!) {
+        // A missing extras bundle or title (a data-only message) falls through to Unknown.
+        return when (intent.extras?.getString("gcm.notification.title")) {
             updateNotificationName -> {
                 NotificationType.Update
             }

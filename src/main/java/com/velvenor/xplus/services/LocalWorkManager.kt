@@ -24,8 +24,8 @@ class LocalWorkManager(private val appContext: Context, workerParams: WorkerPara
 
     override suspend fun getForegroundInfo(): ForegroundInfo {
         // Called when the work must run in the foreground; the channel is created before the
-        // notification is built.
-        return ForegroundInfo(0,createNotification())
+        // notification is built. A foreground notification needs a non-zero id.
+        return ForegroundInfo(4,createNotification())
     }
 
 

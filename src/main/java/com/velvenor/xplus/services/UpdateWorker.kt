@@ -26,10 +26,10 @@ class UpdateWorker(
 
     /**
      * Expedited work runs as a foreground service before Android 12, so WorkManager calls this
-     * there and shows the notification.
+     * there and shows the notification (a foreground notification needs a non-zero id).
      */
     override suspend fun getForegroundInfo(): ForegroundInfo =
-        ForegroundInfo(0, createNotification())
+        ForegroundInfo(2, createNotification())
 
     override suspend fun doWork(): Result {
         val updateAllAppDataUseCase: UpdateAllAppDataUseCase by inject()

@@ -40,10 +40,10 @@ class UploadWorker(private val appContext: Context, workerParams: WorkerParamete
 
     /**
      * WorkManager calls this on older Android versions, where expedited work runs as a foreground
-     * service and needs a notification.
+     * service and needs a notification, with a non-zero id.
      */
     override suspend fun getForegroundInfo(): ForegroundInfo {
-        return ForegroundInfo(0, createNotification())
+        return ForegroundInfo(3, createNotification())
     }
 
     override suspend fun doWork(): Result {

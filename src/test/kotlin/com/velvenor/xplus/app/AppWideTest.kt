@@ -168,9 +168,9 @@ class AppWideTest : TvTestBase() {
         tv.push("Update", "epg")
         tv.settleUntil { work<UpdateWorker>().count { it.state.isFinished } == 2 }
         assertEquals(listOf(WorkInfo.State.SUCCEEDED, WorkInfo.State.SUCCEEDED), work<UpdateWorker>().map { it.state })
-        // Other titles fetch Remote Config again; updateConfig also applies it.
+        // Other titles, and data-only messages without one, fetch Remote Config again; updateConfig also applies it.
         remoteConfig("config_data" to JSONObject(mapOf("ping" to false)), "ufw_base_url" to "http://127.0.0.1:18080/ufw2")
-        tv.push("Other")
+        tv.push(null, "101")
         assertEquals("{\"ping\":false}", get<LegacyPrefHelper>().configData)
         tv.push("updateConfig")
         assertEquals("http://127.0.0.1:18080/ufw2", get<LegacyPrefHelper>().ufwBaseUrl)

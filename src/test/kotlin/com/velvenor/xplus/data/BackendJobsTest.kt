@@ -1,8 +1,11 @@
 package com.velvenor.xplus.data
 
 import com.velvenor.xplus.common.UniqueIdentifiers
+import com.velvenor.xplus.data.local.preferences.LegacyPrefHelper
+import com.velvenor.xplus.domain.models.AppUpdateData
 import com.velvenor.xplus.domain.models.StreamError
 import com.velvenor.xplus.domain.repo.Repository
+import com.velvenor.xplus.domain.useCase.AccessAppUpdateStateUseCase
 import com.velvenor.xplus.domain.useCase.AccessErrorsUseCase
 import com.velvenor.xplus.domain.useCase.AccessMediaPlayerUseCase
 import com.velvenor.xplus.domain.useCase.GetChannelByIdUseCase
@@ -27,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.shadows.ShadowLog
 
 /** The repository's jobs through the use cases as Koin joins them, against the stand-in backend. */
 class BackendJobsTest : TvTestBase() {
@@ -44,6 +48,33 @@ class BackendJobsTest : TvTestBase() {
         val result = login("5555555555")
         assertEquals("Invalid activation code", result.exceptionOrNull()?.message)
         assertEquals(false, get<LoginActiveCodeUseCase>().isUserLoggedIn)
+        // A login whose payload lacks the player's credentials fails and leaves the user logged out.
+        server.codes.getValue("2222222222").remove("username")
+        assertTrue(login("2222222222").isFailure)
+        assertEquals(false, get<LoginActiveCodeUseCase>().isUserLoggedIn)
+    }
+
+    @Test
+    fun deviceIdentityGoesToTheBackendsHostOnly() = runBlocking {
+        assertTrue(login("2222222222").isSuccess)
+        get<LegacyPrefHelper>().userIpUrl = "http://localhost:18080/user-ip"
+        assertEquals("127.0.0.1", get<Repository>().getUserIp().ip)
+        assertEquals(emptySet<String>(), server.requests.last { it.path == "/user-ip" }.query.keys)
+        assertTrue(server.requests.first { it.path.startsWith("/api/") }.query.keys.containsAll(listOf("mac", "uid", "code")))
+        // A release build logs no request or response.
+        assertTrue(ShadowLog.getLogs().none { it.tag.startsWith("Log interceptor") })
+    }
+
+    @Test
+    fun aRebuiltCacheForgetsRemovedChannels() = runBlocking {
+        assertTrue(login("2222222222").isSuccess)
+        get<UpdateAllAppDataUseCase>()()
+        assertEquals(102, get<Repository>().getChannelById(102)?.channelId)
+        server.channels.removeAll { it.id == 102 }
+        get<AccessAppUpdateStateUseCase>()(AppUpdateData(false, false, false, false, false))
+        get<UpdateAllAppDataUseCase>()()
+        assertEquals(null, runCatching { get<Repository>().getChannelById(102) }.getOrNull()?.channelId)
+        assertEquals(103, get<Repository>().getChannelById(103)?.channelId)
     }
 
     @Test

@@ -50,5 +50,7 @@ class DataLayerTest {
         assertEquals("""[{"id":1.0}]""", plain.data)
         val sparse = adapter.fromJson("""{"data":"x","extra":1}""")!!
         assertEquals(EncryptedResponse(false, "", "x", false, false), sparse)
+        assertEquals("", adapter.fromJson("""{"success":false,"data":null}""")!!.data)
+        assertEquals(plain, adapter.fromJson(adapter.toJson(plain)))
     }
 }

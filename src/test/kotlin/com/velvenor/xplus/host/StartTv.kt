@@ -66,7 +66,7 @@ class StartTv {
             "stop" -> tv.stop()
             "start", "restart" -> tv.restart(3000)
             "services" -> tv.startRequestedServices()
-            "push" -> tv.push(arg.substringBefore(':'), arg.substringAfter(':', "").ifEmpty { null })
+            "push" -> tv.push(arg.substringBefore(':').ifEmpty { null }, arg.substringAfter(':', "").ifEmpty { null })
             "token" -> tv.newToken(arg)
             "net" -> tv.network(arg == "on")
             "bindmac" -> server.bindMac(UniqueIdentifiers.ethernetMac, arg)

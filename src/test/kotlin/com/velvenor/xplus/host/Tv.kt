@@ -228,12 +228,12 @@ class Tv(private val outDir: File? = null) {
     }
 
     /** Delivers an FCM push as the system would: a broadcast to the app with the notification extras. */
-    fun push(title: String, data: String? = null) {
+    fun push(title: String?, data: String? = null) {
         // The app's task lives while its activity does (Home keeps it, finishAndRemoveTask ends it).
         val alive = controller?.get()?.let { !it.isFinishing && !it.isDestroyed } == true
         shadowOf(app.getSystemService(ActivityManager::class.java)).setAppTasks(if (alive) listOf(ShadowAppTask.newInstance()) else emptyList())
         val intent = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
-            .putExtra("gcm.notification.title", title)
+        if (title != null) intent.putExtra("gcm.notification.title", title)
         if (data != null) intent.putExtra("data", data)
         app.sendBroadcast(intent)
         settle(800)

@@ -86,6 +86,11 @@ class LiveTest : TvTestBase() {
         digits("8")
         tv.settle(3200)
         assertEquals(-2 to 302, saved())
+        // The same number again is confirmed too: its overlay goes.
+        digits("8")
+        assertTrue("8" in tv.texts())
+        tv.settle(3200)
+        assertFalse("8" in tv.texts())
         // Drawer at Action Movies; left to News, up to the first category and up again wraps to the last.
         press(KEYCODE_DPAD_CENTER, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_UP, KEYCODE_DPAD_UP)
         assertTrue("Extra 29" in tv.texts())

@@ -48,6 +48,9 @@ class SettingsTest : TvTestBase() {
         assertEquals(listOf("Adult"), locked())
         keys(KEYCODE_DPAD_CENTER)
         assertEquals(listOf("News", "Adult"), locked())
+        // The remote's key 174 toggles it under the same rule.
+        keys(174)
+        assertEquals(listOf("Adult"), locked())
     }
 
     @Test

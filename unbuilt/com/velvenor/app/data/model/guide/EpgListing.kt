@@ -47,7 +47,7 @@ data class EpgListing(
 
     @field:k_2(name = "title")
     var title: String? = ""
-        get() = String(Base64.decode(field, Base64.DEFAULT))
+        get() = field?.let { String(Base64.decode(it, Base64.DEFAULT)) }
         set(value) {
             field = try {
                 value
@@ -79,7 +79,7 @@ data class EpgListing(
     var stopTimestamp: String? = ""
         get() = try {
             "${java.lang.Long.parseLong(field)}"
-        } catch (_: ParseException) {
+        } catch (_: NumberFormatException) {
             null
         }
         private set
@@ -99,7 +99,7 @@ data class EpgListing(
         get() {
             return try {
                 "${rawStartTimestamp.toLong()}"
-            } catch (_: ParseException) {
+            } catch (_: NumberFormatException) {
                 null
             }
         }
@@ -130,7 +130,7 @@ data class EpgListing(
     fun serverStartTimestamp(): Long {
         return try {
             rawStartTimestamp.toLong()
-        } catch (_: ParseException) {
+        } catch (_: NumberFormatException) {
             0
         }
     }
@@ -138,7 +138,7 @@ data class EpgListing(
     fun startTimeStamp(): Long {
         return try {
             rawStartTimestamp.toLong() * 1000
-        } catch (_: ParseException) {
+        } catch (_: NumberFormatException) {
             0
         }
     }
@@ -146,7 +146,7 @@ data class EpgListing(
     fun stopTimeStamp(): Long {
         return try {
             stopTimestamp!!.toLong() * 1000
-        } catch (_: ParseException) {
+        } catch (_: RuntimeException) { // a missing or non-numeric stop reads as null
             0
         }
     }

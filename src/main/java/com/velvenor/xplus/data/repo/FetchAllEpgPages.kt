@@ -5,9 +5,11 @@ import com.velvenor.xplus.common.utils.EncryptionManager
 import com.velvenor.xplus.data.mapper.toEpg
 import com.velvenor.xplus.data.mapper.toLocal
 import com.velvenor.xplus.data.remote.remoteDtos.EpgRemoteDto
+import kotlinx.coroutines.CancellationException
 
 /**
- * Any failure returns false, but pages inserted before the failure stay stored.
+ * Any failure returns false, but pages inserted before the failure stay stored. Cancellation is
+ * passed on.
  */
 suspend fun RepositoryImplServices.fetchAllEpgPages() = try {
     Log.d("ggggggggg", "wbg")
@@ -41,7 +43,8 @@ suspend fun RepositoryImplServices.fetchAllEpgPages() = try {
     }
     true
 } catch (e: Throwable) {
-    Log.d("epgggg error", "Eeeeee")
+    if (e is CancellationException) throw e
+    Log.d("epgggg error", "Eeeeee", e)
 
     false
 }

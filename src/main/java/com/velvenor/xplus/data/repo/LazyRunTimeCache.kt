@@ -15,6 +15,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * = To map Channels and EPG to categories lazily, just fetch from the local db and keep it in memory
@@ -42,6 +44,7 @@ class LazyRunTimeCache(
 
     //channel id -> (category id, index inside that category's channel list)
     private val channelIdMap = hashMapOf<Int, Pair<Int, Int>>()
+    private val buildLock = Mutex()
     val lockedChannelsID = MutableStateFlow<Set<Int>>(emptySet())
 
     //to x plus favorite channels ids
@@ -65,6 +68,8 @@ class LazyRunTimeCache(
         categories = null
         lockedCategoriesIds.clear()
         categoryIdToChannelMap = null
+        channelIdMap.clear()
+        favoriteChannelsId.value = mutableSetOf()
     }
 
     suspend fun getGodCategoryChannels(): List<ChannelWithEpg> {
@@ -132,11 +137,12 @@ class LazyRunTimeCache(
 
     /**
      * Loads once; later calls return at once because the map is set only after a full build, so a
-     * finished build is never redone.
+     * finished build is never redone. Builds run one at a time: a caller that comes during a build
+     * waits for it and then finds the map.
      */
-    private suspend fun getAllChannels() {
+    private suspend fun getAllChannels() = buildLock.withLock {
         //already initilized return
-        if (categoryIdToChannelMap != null) return
+        if (categoryIdToChannelMap != null) return@withLock
         //fetch who is needed
         getCategories(true)
         // Channels and EPG are read in parallel on the IO scope, while the category index is built
@@ -155,15 +161,16 @@ class LazyRunTimeCache(
         )
 
         val channelsByCategory = channelWithEpg.groupBy { it.categoryId }
-        categoryIdToChannelMap = channelsByCategory
 
         // Records each channel's (category id, position) so lookups by channel id avoid a scan.
-        // Positions stay valid only while categoryIdToChannelMap is not replaced.
+        // Positions stay valid only while categoryIdToChannelMap is not replaced; the map is
+        // published only after they are all recorded.
         channelsByCategory.forEach { (key, value) ->
             value.forEachIndexed { index, channelWithEpg ->
                 channelIdMap[channelWithEpg.channelId] = key to index
             }
         }
+        categoryIdToChannelMap = channelsByCategory
     }
 
     /**

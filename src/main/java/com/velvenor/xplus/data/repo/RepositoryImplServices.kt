@@ -166,9 +166,9 @@ class RepositoryImplServices(
         if (result.success) {
             prefManager.isWithMacAddress = isWithMacAddress
             // The code is attached before updateLocalSettings below, so that settings request
-            // carries it.
+            // carries it. It is stored only once the player data is read, so a payload that
+            // can't be read leaves the user logged out.
             retrofitWrapper.startActivationCodeInterception(activeCode)
-            prefManager.activationCode = activeCode
             val decryptResult = if (result.is_encrypted) {
                 EncryptionManager.decrypt(result.data)
             } else {
@@ -184,6 +184,7 @@ class RepositoryImplServices(
                             it.password!!,
                             it.hostName
                         )
+                    prefManager.activationCode = activeCode
                     // A settings failure must not fail a successful login, so it is swallowed.
                     runCatching {
                         updateLocalSettings()
@@ -253,9 +254,10 @@ class RepositoryImplServices(
     override suspend fun updateLocalCategories(): Boolean {
         return runCatching {
             val response = retrofitWrapper.instance.getCategories()
-            // A forced logout does not stop the category refresh below.
+            // A forced logout ends the refresh, so nothing is inserted while the logout clears the tables.
             if (response.force_logout) {
                 logOut()
+                return@runCatching false
             }
             val decryptResult = if (response.is_encrypted) {
                 EncryptionManager.decrypt(response.data)

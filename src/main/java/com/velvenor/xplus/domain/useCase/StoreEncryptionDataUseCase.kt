@@ -34,14 +34,15 @@ class StoreEncryptionDataUseCase(
                 job = CoroutineScope(Dispatchers.IO).launch {
 
                     if (!prefHelper.autoSync) return@launch
-                    storeEncryptionData(repository, prefHelper)
+                    // A failed round (no network, a server error) is logged and the loop goes on.
+                    runCatching { storeEncryptionData(repository, prefHelper) }.onFailure { Log.e("sync", "invoke: ${it.message}") }
 
                     while (true) {
                         Log.e("ENCRYPTION", "pref value: ${prefHelper.autoSync} ")
                         delay(30.seconds)
                         if (!prefHelper.autoSync) break
                         if (!prefHelper.autoSync) return@launch
-                        storeEncryptionData(repository, prefHelper)
+                        runCatching { storeEncryptionData(repository, prefHelper) }.onFailure { Log.e("sync", "invoke: ${it.message}") }
                     }
                     job?.cancel()
                     job = null

@@ -15,7 +15,7 @@ import com.velvenor.xplus.domain.useCase.AccessErrorsUseCase
 import com.velvenor.xplus.domain.useCase.AccessMediaPlayerUseCase
 import com.velvenor.xplus.ui.exoPlayer.ExoPLayerController
 import com.velvenor.xplus.ui.navigation.NavigationViewModel
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -28,7 +28,8 @@ class HomeViewModel(
     accessErrorsUseCase: AccessErrorsUseCase,
 ) : ViewModel(), KoinComponent {
     var currentNumber: MutableState<String> = mutableStateOf("")
-    private val actionsFlow = MutableStateFlow<Int?>(null)
+    // A shared flow, not a state flow: the same number entered again is emitted again.
+    private val actionsFlow = MutableSharedFlow<Int?>()
     val dohClient: DohClient by inject()
 
     private val liveSectionController = navigationViewModel.liveSectionTvController

@@ -119,6 +119,7 @@ fun DialogButton(
 ) {
     // Drives the highlight colour, so each button tracks its own focus state.
     var isFocused by remember { mutableStateOf(false) }
+    var isPositioned by remember { mutableStateOf(false) }
     val focusRequester = remember { FocusRequester() }
     Box(
         modifier =
@@ -147,10 +148,10 @@ fun DialogButton(
             }
             .then(Modifier.focusable())
             .onGloballyPositioned {
-                // Runs on every layout pass of this button, so focus is requested again whenever
-                // the button is positioned. This is what lets remote users act without first
-                // moving focus.
-                focusRequester.requestFocus()
+                // Focus is requested on the first layout pass only, so later passes don't take it
+                // back from the other button. This lets remote users act without first moving focus.
+                if (!isPositioned) focusRequester.requestFocus()
+                isPositioned = true
             },
         contentAlignment = Alignment.Center
     ) {

@@ -63,9 +63,11 @@ public abstract class AppDatabase extends RoomDatabase {
             AppDatabase instance = AppDatabase.INSTANCE;
             if (instance == null) {
                 synchronized (this) {
+                    // Another thread may have built it while this one waited for the lock.
+                    if ((instance = AppDatabase.INSTANCE) != null) return instance;
                     Context appContext;
                     int step;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         step = 9;
                         appContext = null;
                     } else {
@@ -88,13 +90,13 @@ public abstract class AppDatabase extends RoomDatabase {
                     } else {
                         name = StringDecoder.g("", 47);
                     }
-                    String flag = "";
+                    String flag = "0";
                     int builderStep;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         builderStep = 10;
                     } else {
                         name = StringDecoder.g(name, 41);
-                        flag = "";
+                        flag = "0";
                         builderStep = 5;
                     }
                     int checkStep = 3;
@@ -112,7 +114,7 @@ public abstract class AppDatabase extends RoomDatabase {
                         builder = new RoomDatabase.Builder<>(appContext, databaseClass, name);
                         migrations = new m1.b_2[2];
                         builderStep = 0;
-                        flag = "";
+                        flag = "0";
                     } else {
                         builderStep += 6;
                         migrations = null;
@@ -125,12 +127,12 @@ public abstract class AppDatabase extends RoomDatabase {
                     } else {
                         migrations[0] = AppDatabase.MIGRATION_1_2;
                         migrationStep = builderStep + 10;
-                        flag = "";
+                        flag = "0";
                     }
                     int buildStep;
                     if (migrationStep != 0) {
                         migrations[1] = AppDatabase.MIGRATION_2_3;
-                        flag = "";
+                        flag = "0";
                         buildStep = 0;
                     } else {
                         buildStep = migrationStep + 14;
@@ -141,14 +143,14 @@ public abstract class AppDatabase extends RoomDatabase {
                         builder.addMigrations(migrations);
                         builder.f = true;
                         buildStep += 15;
-                        flag = "";
+                        flag = "0";
                     }
                     RoomDatabase database;
                     if (buildStep != 0) {
                         builder.h = false;
                         builder.i = true;
                         database = builder.build();
-                        flag = "";
+                        flag = "0";
                     } else {
                         database = null;
                     }
@@ -168,7 +170,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     } else {
                         message = "";
                     }
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         checkStep = 14;
                     } else {
                         message = StringDecoder.g(message, 107);

@@ -22,10 +22,11 @@ class DeviceInfoHelper(private val context: Context) {
                 val wifiManager =
                     context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 val wifiInfo = wifiManager.connectionInfo
-                wimanMac = wifiInfo.macAddress
+                // Android 6+ reports this fixed placeholder instead of the real address.
+                wimanMac = wifiInfo.macAddress?.takeIf { it != "02:00:00:00:00:00" }
             }
-            // Without ACCESS_WIFI_STATE, or with no address reported, the build-serial-based id is
-            // used instead.
+            // Without ACCESS_WIFI_STATE, or with no address (or only the placeholder) reported, the
+            // build-serial-based id is used instead.
             return wimanMac ?: getDeviceId2()
         }
 

@@ -46,7 +46,7 @@ class LegacyPrefHelper(context: Context) {
         private const val IS_IN_REVIEW = "IS_IN_REVIEW"
         private const val IS_FIRST_LOGIN = "IS_FIRST_LOGIN1"
         private const val IS_APP_UPDATED = "IS_APP_UPDATED"
-        private const val EPG_URL_KEY = IS_APP_UPDATED
+        private const val EPG_URL_KEY = "EPG_URL"
         private const val withAnimation = "Animation"
         private const val EXTRA_LINK="extra_link"
 

@@ -39,7 +39,8 @@ class EncryptedResponseAdapter : JsonAdapter<EncryptedResponse>() {
                         JsonReader.Token.STRING -> data = reader.nextString()
                         else -> {
                             val json = reader.readJsonValue()
-                            data = stringifyJsonElement(json!!)
+                            // An explicit JSON null leaves data empty.
+                            data = json?.let { stringifyJsonElement(it) } ?: ""
                         }
                     }
                 }
@@ -56,12 +57,12 @@ class EncryptedResponseAdapter : JsonAdapter<EncryptedResponse>() {
     @ToJson
     override fun toJson(writer: JsonWriter, value: EncryptedResponse?) {
         if (value == null) return
-        // force_logout is not written, so reading this output back yields false for it.
         writer.beginObject()
         writer.name("success").value(value.success)
         writer.name("message").value(value.message)
         writer.name("data").value(value.data)
         writer.name("is_encrypted").value(value.is_encrypted)
+        writer.name("force_logout").value(value.force_logout)
         writer.endObject()
     }
 

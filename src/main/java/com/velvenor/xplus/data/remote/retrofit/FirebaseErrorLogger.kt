@@ -70,8 +70,13 @@ object FirebaseErrorLogger : KoinComponent {
             connection.connect()
 
             val reader = BufferedReader(InputStreamReader(connection.inputStream))
-            val response = reader.readText()
-            reader.close()
+            // The reader is closed and the connection released whether or not reading succeeds.
+            val response = try {
+                reader.readText()
+            } finally {
+                reader.close()
+                connection.disconnect()
+            }
 
             val json = JSONObject(response)
             json.getString("ip")

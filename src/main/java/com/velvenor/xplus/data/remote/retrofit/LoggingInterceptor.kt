@@ -1,6 +1,7 @@
 package com.velvenor.xplus.data.remote.retrofit
 
 import android.util.Log
+import com.velvilia.app.BuildConfig
 import java.nio.charset.StandardCharsets
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -19,6 +20,8 @@ class LoggingInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
+        // Release builds log nothing: URLs, headers and bodies carry the code and device identity.
+        if (!BuildConfig.DEBUG) return chain.proceed(request)
 
         // Log request details
         logRequest(request)

@@ -86,7 +86,7 @@ interface RetrofitApiService {
 
     /**
      * The default is absolute, so this goes to the public ipify service whatever the base URL is,
-     * still carrying the client's device query parameters.
+     * without the client's device query parameters (they go to the base URL's host only).
      */
     @GET
     suspend fun getUserIp(@Url baseUrl: String = "https://api.ipify.org/?format=json"): UserIpResponse

@@ -11,6 +11,7 @@ import com.squareup.moshi.Moshi
 
 import java.util.concurrent.TimeUnit
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
@@ -21,8 +22,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Every request through this client gets device identity query parameters and a fixed User-Agent,
- * including calls that use absolute URLs.
+ * Every request through this client gets a fixed User-Agent; only requests to the base URL's host
+ * also get the device identity query parameters, not calls with absolute URLs to other hosts.
  */
 class RetrofitWrapper constructor(
     private var context: Context,
@@ -88,7 +89,8 @@ class RetrofitWrapper constructor(
 
 
 
-            val url = urlBuilder.build()
+            // Device identity goes only to the backend's own host, not to absolute third-party URLs.
+            val url = if (original.url.host == baseUrl?.toHttpUrlOrNull()?.host) urlBuilder.build() else original.url
             // header() replaces any User-Agent already set on the original request.
             val requestBuilder = original.newBuilder().url(url).header("User-Agent", userAgent)
             val request = requestBuilder.build()

@@ -213,8 +213,8 @@ class FavoriteSectionController(
     fun playLastChannel() {
         val currentIndex =
             channels.value.indexOfFirst { channel -> channel.channelId == selectedChannelId.intValue }
-        // This replays the selected channel, so selectedChannelId must be present in channels.
-        playNewChannel(channels.value[currentIndex])
+        // This replays the selected channel; one no longer in channels (removed) replays nothing.
+        channels.value.getOrNull(currentIndex)?.let { playNewChannel(it) }
     }
 
     fun changeSelectionDate(id: Int) {

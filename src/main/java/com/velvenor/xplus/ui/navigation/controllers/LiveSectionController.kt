@@ -145,8 +145,8 @@ class LiveSectionController(
     }
 
     fun getCategories() {
-        try {
-            controllerScope.launch(Dispatchers.IO) {
+        controllerScope.launch(Dispatchers.IO) {
+            try {
                 val cats = getCategoriesUseCase(false)
                 // Virtual category (id -2) that holds every channel
                 val allCh = object : Category {
@@ -172,9 +172,9 @@ class LiveSectionController(
 
                 }
 
-            }
-        } catch (_: Throwable) {
+            } catch (_: Throwable) {
 
+            }
         }
     }
 
@@ -269,8 +269,8 @@ class LiveSectionController(
     fun tryPlayChannelFromNumber(number: Int) {
 
 
-        try {
-            controllerScope.launch {
+        controllerScope.launch {
+            try {
                 val chans =
                     getChannelsByCategoryUseCase.getGodCategoryChannels().map { it.toChannelUidDto() }
                 // The number is searched in the whole channel list, so the category switches to
@@ -284,9 +284,9 @@ class LiveSectionController(
                         channels.value = chans
                         playNewChannel(chans[index], index, true)
                     }
-            }
-        } catch (_: Throwable) {
+            } catch (_: Throwable) {
 
+            }
         }
     }
 

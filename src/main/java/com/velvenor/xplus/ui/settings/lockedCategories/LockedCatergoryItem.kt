@@ -52,10 +52,14 @@ fun LockedCategoryItem(title : String = "Lock 01", isLocked : Boolean = false, c
 
             // Only KeyDown is handled, so the matching KeyUp falls through and returns false.
             if (it.type == KeyEventType.KeyDown) {
-                // key code 174 toggles the lock state without any check
+                // key code 174 toggles the lock state under the same rule as center, without its
+                // message when locking is refused
                 if (it.nativeKeyEvent.keyCode == 174) {
 
-                    isLockState.value = !isLockState.value
+                    if (isLockState.value || canBeLocked()) {
+                        onSelected()
+                        isLockState.value = !isLockState.value
+                    }
                     return@onKeyEvent true
 
                 } else if (it.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {

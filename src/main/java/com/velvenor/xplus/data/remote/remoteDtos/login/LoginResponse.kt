@@ -21,7 +21,7 @@ data class LoginResponse(
     var success:Boolean?=true,
     @Json(name = "extra_http_request") @SerializedName("extra_http_request")
     val extraHttpRequest:String?,
-    @SerializedName("host_name")
+    @Json(name = "host_name") @SerializedName("host_name")
     val hostName:String
 
     )

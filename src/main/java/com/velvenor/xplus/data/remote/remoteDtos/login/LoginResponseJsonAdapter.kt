@@ -12,11 +12,10 @@ public class LoginResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<LoginResponse>() {
     /**
-     * Each key's index here must match its branch in fromJson; keys are read as "hostName", not
-     * "host_name".
+     * Each key's index here must match its branch in fromJson; hostName is read from "host_name".
      */
     private val options: JsonReader.Options = JsonReader.Options.of("status", "username", "password",
-            "port", "host", "exp_date", "message", "success", "extra_http_request", "hostName")
+            "port", "host", "exp_date", "message", "success", "extra_http_request", "host_name")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "status")
@@ -70,7 +69,7 @@ public class LoginResponseJsonAdapter(
                 8 -> extraHttpRequest = nullableStringAdapter.fromJson(reader)
                 // An explicit null throws here; an absent key throws when the object is built.
                 9 -> hostName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hostName",
-                        "hostName", reader)
+                        "host_name", reader)
             }
         }
         reader.endObject()
@@ -78,7 +77,7 @@ public class LoginResponseJsonAdapter(
         // The primary constructor can then be called directly.
         if (mask0 == -129) {
             return LoginResponse(status, username, password, port, host, expDate, message, success,
-                    extraHttpRequest, hostName ?: throw Util.missingProperty("hostName", "hostName",
+                    extraHttpRequest, hostName ?: throw Util.missingProperty("hostName", "host_name",
                     reader))
         }
         // The synthetic defaults constructor takes an extra int mask and a marker. Set mask bits
@@ -102,7 +101,7 @@ public class LoginResponseJsonAdapter(
                 success,
                 extraHttpRequest,
                 hostName ?: 
-                    throw Util.missingProperty("hostName", "hostName", reader),
+                    throw Util.missingProperty("hostName", "host_name", reader),
                 mask0,
                 null
         )
@@ -132,7 +131,7 @@ public class LoginResponseJsonAdapter(
         nullableBooleanAdapter.toJson(writer, value_.success)
         writer.name("extra_http_request")
         nullableStringAdapter.toJson(writer, value_.extraHttpRequest)
-        writer.name("hostName")
+        writer.name("host_name")
         stringAdapter.toJson(writer, value_.hostName)
         writer.endObject()
     }

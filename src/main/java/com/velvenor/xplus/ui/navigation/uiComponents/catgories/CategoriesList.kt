@@ -12,7 +12,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.tv.foundation.lazy.list.TvLazyColumn
 import com.velvenor.xplus.ui.navigation.NavigationViewModel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 @Composable
 fun CategoriesList(viewModel: NavigationViewModel){
@@ -44,12 +43,12 @@ fun CategoriesList(viewModel: NavigationViewModel){
                             // Wrap focus from the first category to the last one
                             if (index == 0) {
                                 focusManager.clearFocus(force = true)
-                                // Blocks until the scroll ends, so the last card is laid out and
-                                // its requester attached before requestFocus.
-                                runBlocking {
+                                // Focus is requested after the scroll ends in the same coroutine,
+                                // so the last card is laid out and its requester attached.
+                                viewModel.viewModelScope.launch {
                                     viewModel.liveSectionTvController.categoryColumnState.scrollToItem(categories.lastIndex)
+                                    focusRequesters[categories.lastIndex].requestFocus()
                                 }
-                                focusRequesters[categories.lastIndex].requestFocus()
                             }
                             index == 0
                         },

@@ -78,14 +78,14 @@ fun CategoryCard(
             .onKeyEvent { event ->
                 val keyCode = event.nativeKeyEvent.keyCode
 
-                // Center is matched before the KeyDown check, so it is consumed and onSelected
-                // runs for every event type it arrives with.
+                // Center is matched before the KeyDown check, so each of its events is consumed;
+                // onSelected runs once a press, on its first key-down.
                 if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                     // 1) Mark this item as focused immediately
                     isFocused.value = true
 
                     // 2) Notify parent that this item was selected
-                    onSelected()
+                    if (event.type == KeyEventType.KeyDown && event.nativeKeyEvent.repeatCount == 0) onSelected()
                     true
                 } else if (event.type == KeyEventType.KeyDown) {
                     // The callbacks' results decide whether the key is consumed; returning false

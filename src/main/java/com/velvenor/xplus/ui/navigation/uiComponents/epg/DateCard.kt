@@ -17,7 +17,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
@@ -53,7 +55,8 @@ fun DateCard(index:Int,selectedDayId: MutableState<Int>,dayName:String,monthAndD
 
                 .onKeyEvent {
                     if (it.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
-                        onSelected()
+                        // One press selects once: on its first key-down, not its repeats or key-up.
+                        if (it.type == KeyEventType.KeyDown && it.nativeKeyEvent.repeatCount == 0) onSelected()
                         // Consuming DPAD_CENTER keeps the press from reaching parents. Other keys
                         // return false so D-pad arrows still move focus.
                         true
