@@ -41,14 +41,10 @@ class MainViewModel(
 
     private var shallUpdate = mutableStateOf<Boolean>(updateAppUseCase.isAppNeedUpdate().isUpToDate().not())
     /**
-     * True only when the migration check returns true and the app is up to date; false until the
-     * migration check, run off the main thread, has finished.
+     * True only when the migration check returns true and the app is up to date; false until
+     * listenOnUpdates has run that check on the update flow's current value.
      */
-    var isUpdated: MutableState<Boolean> = mutableStateOf<Boolean>(false).also { state ->
-        viewModelScope.launch {
-            state.value = getUpdateForMigrationUseCase() && updateAppUseCase.isAppNeedUpdate().isUpToDate()
-        }
-    }
+    var isUpdated: MutableState<Boolean> = mutableStateOf<Boolean>(false)
 
 
     init {

@@ -11,7 +11,6 @@ import com.squareup.moshi.Moshi
 
 import java.util.concurrent.TimeUnit
 
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
@@ -90,7 +89,7 @@ class RetrofitWrapper constructor(
 
 
             // Device identity goes only to the backend's own host, not to absolute third-party URLs.
-            val url = if (original.url.host == baseUrl?.toHttpUrlOrNull()?.host) urlBuilder.build() else original.url
+            val url = if (original.url.host == retrofitInstance.baseUrl().host) urlBuilder.build() else original.url
             // header() replaces any User-Agent already set on the original request.
             val requestBuilder = original.newBuilder().url(url).header("User-Agent", userAgent)
             val request = requestBuilder.build()
