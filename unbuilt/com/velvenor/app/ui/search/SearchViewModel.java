@@ -52,8 +52,7 @@ public final class SearchViewModel extends f0_2 {
         this.channelRepository = channelRepository;
         this.searchQuery = new w_2<>();
 
-        LiveData<List<ChannelModel>> temp = e0_2.a(searchQuery, new c_2(this));
-        this.searchResults = temp;
+        this.searchResults = e0_2.a(searchQuery, new c_2(this));
         this.allChannels = new ArrayList<>();
     }
 
@@ -85,9 +84,7 @@ public final class SearchViewModel extends f0_2 {
             @Override
             public Object h(Object obj, Object obj2) {
                 d_2 continuation = (d_2) obj2;
-                LoadChannelsCoroutine loadChannelsCoroutine = new LoadChannelsCoroutine(continuation);
-                j_2 unit = j_2.a;
-                return loadChannelsCoroutine.l(unit);
+                return new LoadChannelsCoroutine(continuation).l(j_2.a);
             }
 
             @Override
@@ -97,9 +94,8 @@ public final class SearchViewModel extends f0_2 {
                 if (i == 0) {
                     v4.d_2.m(obj);
                     ChannelRepository channelRepository = SearchViewModel.this.channelRepository;
-                    LoadChannelsCoroutine loadChannelsCoroutCine = LoadChannelsCoroutine.this;
-                    loadChannelsCoroutCine.label = 1;
-                    obj = channelRepository.getAll(loadChannelsCoroutCine);
+                    this.label = 1;
+                    obj = channelRepository.getAll(this);
                     if (obj == suspended) {
                         return suspended;
                     }
@@ -114,12 +110,10 @@ public final class SearchViewModel extends f0_2 {
                     v4.d_2.m(obj);
                 }
                 List channels = (List) obj;
-                t_2 dispatcher = b0_2.a;
                 a1_2 mainDispatcher = l_2.a;
                 AddChannelsCoroutine addChannelsCoroutine = new AddChannelsCoroutine(SearchViewModel.this, channels, null);
-                LoadChannelsCoroutine loadChannelsCoroutine2 = LoadChannelsCoroutine.this;
-                loadChannelsCoroutine2.label = 2;
-                if (vc.d_2.l(mainDispatcher, addChannelsCoroutine, loadChannelsCoroutine2) == suspended) {
+                this.label = 2;
+                if (vc.d_2.l(mainDispatcher, addChannelsCoroutine, this) == suspended) {
                     return suspended;
                 }
                 return j_2.a;
@@ -151,9 +145,7 @@ public final class SearchViewModel extends f0_2 {
             @Override
             public Object h(Object obj, Object obj2) {
                 d_2 continuation = (d_2) obj2;
-                FavoriteRemoveCoroutine favoriteRemoveCoroutine = new FavoriteRemoveCoroutine(channel, continuation);
-                j_2 unit = j_2.a;
-                return favoriteRemoveCoroutine.l(unit);
+                return new FavoriteRemoveCoroutine(channel, continuation).l(j_2.a);
             }
 
             @Override
@@ -165,9 +157,8 @@ public final class SearchViewModel extends f0_2 {
                     ChannelRepository channelRepository = SearchViewModel.this.channelRepository;
                     ChannelModel[] channels = new ChannelModel[1];
                     channels[0] = channel;
-                    FavoriteRemoveCoroutine removeCoroutine = this;
                     this.label = 1;
-                    if (channelRepository.update(channels, removeCoroutine) == suspended) {
+                    if (channelRepository.update(channels, this) == suspended) {
                         return suspended;
                     }
                 } else {
@@ -183,9 +174,8 @@ public final class SearchViewModel extends f0_2 {
                 StreamRepository streamRepository = SearchViewModel.this.streamRepository;
                 Integer id = channel.getStreamId();
                 String streamId = String.valueOf(id);
-                FavoriteRemoveCoroutine removeCoroutine = this;
                 this.label = 2;
-                if (streamRepository.updateFavorite(0, streamId, removeCoroutine) == suspended) {
+                if (streamRepository.updateFavorite(0, streamId, this) == suspended) {
                     return suspended;
                 }
                 return j_2.a;
@@ -217,9 +207,7 @@ public final class SearchViewModel extends f0_2 {
             @Override
             public Object h(Object obj, Object obj2) {
                 d_2 continuation = (d_2) obj2;
-                FavoriteSaveCoroutine saveCoroutineNew = new FavoriteSaveCoroutine(channel, continuation);
-                j_2 unit = j_2.a;
-                return saveCoroutineNew.l(unit);
+                return new FavoriteSaveCoroutine(channel, continuation).l(j_2.a);
             }
 
             @Override
@@ -231,9 +219,8 @@ public final class SearchViewModel extends f0_2 {
                     ChannelRepository channelRepository = SearchViewModel.this.channelRepository;
                     ChannelModel[] channels = new ChannelModel[1];
                     channels[0] = channel;
-                    FavoriteSaveCoroutine saveCoroutine = this;
                     this.label = 1;
-                    if (channelRepository.update(channels, saveCoroutine) == suspended) {
+                    if (channelRepository.update(channels, this) == suspended) {
                         return suspended;
                     }
                 } else {
@@ -249,9 +236,8 @@ public final class SearchViewModel extends f0_2 {
                 StreamRepository streamRepository = SearchViewModel.this.streamRepository;
                 Integer id = channel.getStreamId();
                 String streamId = String.valueOf(id);
-                FavoriteSaveCoroutine saveCoroutine = this;
                 this.label = 2;
-                if (streamRepository.updateFavorite(1, streamId, saveCoroutine) == suspended) {
+                if (streamRepository.updateFavorite(1, streamId, this) == suspended) {
                     return suspended;
                 }
                 return j_2.a;
