@@ -39,8 +39,7 @@ public final class LockCategoriesViewModel extends ViewModel {
         this.repository = repository;
         this.storage = storage;
         this.dataSource = dataSource;
-        ArrayList<LockCategory> categories = new ArrayList<>();
-        this.categories = categories;
+        this.categories = new ArrayList<>();
         this.statusLiveData = new MutableLiveData<>();
     }
 

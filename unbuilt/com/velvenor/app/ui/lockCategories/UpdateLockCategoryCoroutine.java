@@ -20,8 +20,7 @@ public final class UpdateLockCategoryCoroutine extends SuspendLambda implements 
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        UpdateLockCategoryCoroutine kt = new UpdateLockCategoryCoroutine(this.viewModel, this.model, (Continuation) completion);
-        return (Continuation<Unit>) (Continuation) kt;
+        return (Continuation<Unit>) (Continuation) new UpdateLockCategoryCoroutine(this.viewModel, this.model, (Continuation) completion);
     }
 
     @Override

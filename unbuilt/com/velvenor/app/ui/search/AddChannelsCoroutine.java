@@ -8,8 +8,6 @@ import java.util.List;
 
 import kc.d_2;
 
-import lc.a_2;
-
 import mc.e_2;
 import mc.h_2;
 
@@ -39,7 +37,6 @@ public final class AddChannelsCoroutine extends h_2 implements p_2 {
 
                 @Override
                 public final Object l(Object obj) {
-                    a_2 suspended = a_2.f;
                     v4.d_2.m(obj);
                     this.this$0.allChannels.addAll(this.$channels);
                     return j_2.a;
