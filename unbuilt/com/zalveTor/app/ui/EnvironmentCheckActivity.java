@@ -9,6 +9,7 @@ import android.content.pm.Signature;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.media.f_2;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -94,8 +95,7 @@ public final class EnvironmentCheckActivity extends BaseActivity {
                         int infoSeed = StringDecoder.predicateSeed();
                         Method infoMethod = contextClass.getMethod(StringDecoder.decode(187,
                                 infoSeed * 3 % infoSeed != 0 ? StringDecoder.decodeAlt("", 37) : ""));
-                        // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-                        if ((((ApplicationInfo) (Integer.parseInt("") != 0 ? null : infoMethod.invoke(context))).flags & 2) != 0) {
+                        if ((((ApplicationInfo) (Integer.parseInt("") != 0 ? null : infoMethod.invoke(context))).flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                             break debugFound;
                         }
                         int accessorSeed;
@@ -187,7 +187,7 @@ public final class EnvironmentCheckActivity extends BaseActivity {
                         if (((Integer) lookupMethod.invoke(null, lookupArgs)).intValue() != 0) {
                             break debugFound;
                         }
-                        if (sdkInt >= 30) {
+                        if (sdkInt >= Build.VERSION_CODES.R) {
                             int newLookupSeed;
                             int newLookupDivisor;
                             int newLookupKey;
@@ -324,7 +324,7 @@ public final class EnvironmentCheckActivity extends BaseActivity {
                             PackageManager packageManager = context.getPackageManager();
                             int sdkVersion = Build.VERSION.SDK_INT;
                             String signatureGuard = "";
-                            if (sdkVersion < 28) {
+                            if (sdkVersion < Build.VERSION_CODES.P) {
                                 int invokeBase;
                                 int invokeOffset;
                                 int invokeStep;
@@ -529,8 +529,7 @@ public final class EnvironmentCheckActivity extends BaseActivity {
                                 int signaturesFlag;
                                 Object[] infoArgsSlot;
                                 if (infoFlow != 0) {
-                                    // 64 is PackageManager.GET_SIGNATURES
-                                    signaturesFlag = 64;
+                                    signaturesFlag = PackageManager.GET_SIGNATURES;
                                     infoGuard = "";
                                     infoArgsSlot = infoArgsRef;
                                     infoFlow = 0;
@@ -893,7 +892,7 @@ public final class EnvironmentCheckActivity extends BaseActivity {
                     }
                     Toast toast;
                     if (flowStep != 0) {
-                        toast = Toast.makeText(applicationContext, toastText, 1);
+                        toast = Toast.makeText(applicationContext, toastText, Toast.LENGTH_LONG);
                         flowStep = 0;
                         toastGuard = "";
                     } else {
@@ -1068,7 +1067,7 @@ public final class EnvironmentCheckActivity extends BaseActivity {
             finish();
         } else {
             view.setText(message);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 }
