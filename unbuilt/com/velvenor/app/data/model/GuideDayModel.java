@@ -31,15 +31,15 @@ public final class GuideDayModel {
                 if (g_2.a(GuideDayModel.class, obj.getClass())) {
                     GuideDayModel guideDayModel = (GuideDayModel) obj;
                     int parseInt = Integer.parseInt("0");
-                    long startTime2;
+                    long ownStartTime;
                     if (parseInt != 0) {
-                        startTime2 = 0;
+                        ownStartTime = 0;
                         guideDayModel = null;
                     } else {
-                        startTime2 = this.startTime;
+                        ownStartTime = this.startTime;
                     }
                     // Two days are equal when they start at the same time.
-                    return startTime2 == guideDayModel.startTime;
+                    return ownStartTime == guideDayModel.startTime;
                 }
             }
             return false;

@@ -63,15 +63,15 @@ public final class AdapterRecords extends RecyclerView.Adapter {
     public final void bindRecord(MoviesViewHolder holder, int pos) {
         RecordedVideos record = this.records.get(pos);
 
-        TextView textView = holder.recordName;
-        Intrinsics.checkNotNull(textView);
-        textView.setText(record.getName());
+        TextView nameView = holder.recordName;
+        Intrinsics.checkNotNull(nameView);
+        nameView.setText(record.getName());
         TextView dateTV = holder.dateTV;
         Intrinsics.checkNotNull(dateTV);
         dateTV.setText(record.getDate());
-        TextView textView3 = holder.recordName;
-        Intrinsics.checkNotNull(textView3);
-        textView3.setSelected(true);
+        TextView selectedNameView = holder.recordName;
+        Intrinsics.checkNotNull(selectedNameView);
+        selectedNameView.setSelected(true);
         ImageView imageView = holder.recordImg;
         Intrinsics.checkNotNull(imageView);
         imageView.setImageBitmap(record.getImg());

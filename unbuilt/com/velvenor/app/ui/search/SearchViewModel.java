@@ -90,8 +90,8 @@ public final class SearchViewModel extends f0_2 {
             @Override
             public final Object l(Object obj) {
                 lc.a_2 suspended = lc.a_2.f;
-                int i = this.label;
-                if (i == 0) {
+                int state = this.label;
+                if (state == 0) {
                     v4.d_2.m(obj);
                     ChannelRepository channelRepository = SearchViewModel.this.channelRepository;
                     this.label = 1;
@@ -100,8 +100,8 @@ public final class SearchViewModel extends f0_2 {
                         return suspended;
                     }
                 } else {
-                    if (i != 1) {
-                        if (i != 2) {
+                    if (state != 1) {
+                        if (state != 2) {
                             throw new IllegalStateException(StringDecoder.decodeKeyed(-96, ""));
                         }
                         v4.d_2.m(obj);
@@ -151,8 +151,8 @@ public final class SearchViewModel extends f0_2 {
             @Override
             public final Object l(Object obj) {
                 lc.a_2 suspended = lc.a_2.f;
-                int i = this.label;
-                if (i == 0) {
+                int state = this.label;
+                if (state == 0) {
                     v4.d_2.m(obj);
                     ChannelRepository channelRepository = SearchViewModel.this.channelRepository;
                     ChannelModel[] channels = new ChannelModel[1];
@@ -162,8 +162,8 @@ public final class SearchViewModel extends f0_2 {
                         return suspended;
                     }
                 } else {
-                    if (i != 1) {
-                        if (i != 2) {
+                    if (state != 1) {
+                        if (state != 2) {
                             throw new IllegalStateException(StringDecoder.decodeKeyed(391, ""));
                         }
                         v4.d_2.m(obj);
@@ -213,8 +213,8 @@ public final class SearchViewModel extends f0_2 {
             @Override
             public final Object l(Object obj) {
                 lc.a_2 suspended = lc.a_2.f;
-                int i = this.label;
-                if (i == 0) {
+                int state = this.label;
+                if (state == 0) {
                     v4.d_2.m(obj);
                     ChannelRepository channelRepository = SearchViewModel.this.channelRepository;
                     ChannelModel[] channels = new ChannelModel[1];
@@ -224,8 +224,8 @@ public final class SearchViewModel extends f0_2 {
                         return suspended;
                     }
                 } else {
-                    if (i != 1) {
-                        if (i != 2) {
+                    if (state != 1) {
+                        if (state != 2) {
                             throw new IllegalStateException(StringDecoder.decodeKeyed(125, ""));
                         }
                         v4.d_2.m(obj);
