@@ -32,14 +32,14 @@ data class LockCategoryResponse (
 
     override fun toString(): String {
         // The field labels are stored encoded and decoded at run time
-        val sb1 = StringBuilder()
+        val builder = StringBuilder()
 
-        sb1.append(StringDecoder.decode(107, ""))
-        sb1.append(data)
-        sb1.append(StringDecoder.decode(777, ""))
-        sb1.append(message)
+        builder.append(StringDecoder.decode(107, ""))
+        builder.append(data)
+        builder.append(StringDecoder.decode(777, ""))
+        builder.append(message)
 
-        return sb1.append(')').toString()
+        return builder.append(')').toString()
     }
 
 }

@@ -44,25 +44,25 @@ data class ChannelGuide (
 
     override fun toString(): String {
         // The field labels are stored encoded and decoded at run time
-        val sb1 = StringBuilder()
+        val builder = StringBuilder()
 
-        sb1.append(StringDecoder.decode(69, ""))
-        sb1.append(name)
-        sb1.append(StringDecoder.decode(53, ""))
-        sb1.append(img)
+        builder.append(StringDecoder.decode(69, ""))
+        builder.append(name)
+        builder.append(StringDecoder.decode(53, ""))
+        builder.append(img)
 
-        sb1.append(StringDecoder.decode(42, ""))
-        sb1.append(url)
-        sb1.append(StringDecoder.decode(5, ""))
-        sb1.append(epg)
-        sb1.append(StringDecoder.decode(1271, ""))
-        sb1.append(stream_id)
-        sb1.append(StringDecoder.decode(741, ""))
-        sb1.append(tvArchive)
-        sb1.append(StringDecoder.decode(1363, ""))
-        sb1.append(channelId)
+        builder.append(StringDecoder.decode(42, ""))
+        builder.append(url)
+        builder.append(StringDecoder.decode(5, ""))
+        builder.append(epg)
+        builder.append(StringDecoder.decode(1271, ""))
+        builder.append(stream_id)
+        builder.append(StringDecoder.decode(741, ""))
+        builder.append(tvArchive)
+        builder.append(StringDecoder.decode(1363, ""))
+        builder.append(channelId)
 
-        return sb1.append(')').toString()
+        return builder.append(')').toString()
     }
 
 }
