@@ -36,16 +36,16 @@ class FirebaseMessagingReceiver : BroadcastReceiver(), KoinComponent {
     private val pingManager: PingManager by inject()
 
     override fun onReceive(context: Context, intent: Intent) {
-        Log.d("aaaaaaa","recived a notifi")
+        Log.d("FcmReceiver","recived a notifi")
         // A null package becomes the string "null", so such intents are ignored.
         if (intent.`package`.toString() == context.packageName) {
             val notificationName = getIntentActionName(intent, context)
-            Log.d("aaaaaaa","with my package type: $intent ")
+            Log.d("FcmReceiver","with my package type: $intent ")
             when (notificationName) {
                 //update app data [apis]
                 NotificationType.Update -> {
                     val isActivityRunning=isActivityRunning(context)
-                    Log.d("aaaaaaa","activity state $isActivityRunning")
+                    Log.d("FcmReceiver","activity state $isActivityRunning")
                     val dataNeedUpdate = intent.extras!!.getString("data")!!
                     setDataThatNeedUpdate(dataNeedUpdate)
                     // When any app task exists, only the flags are stored and no worker is queued.

@@ -38,7 +38,7 @@ class EpgForegroundService : Service() ,KoinComponent{
         // intents while alive only post the notification again.
         scope.launch {
             updateAllEpgUseCase.invoke()
-            Log.d("uuuuuu","ended")
+            Log.d("EpgForegroundService","ended")
             // Stopping after the update leads to onDestroy, which cancels the job.
             stop()
 

@@ -51,7 +51,7 @@ class UploadWorker(private val appContext: Context, workerParams: WorkerParamete
         val syncWatchProgress: UploadFavoritesUseCase by inject()
         val syncLocks: UploadLockedCategoriesUseCase by inject()
         val syncErrors:  AccessErrorsUseCase by inject()
-        Log.d("aaaaaaa", "worker")
+        Log.d("UploadWorker", "worker")
         // withContext returns only after all three launched children finish, so success is
         // reported once every upload has ended, whatever its outcome.
         withContext(Dispatchers.IO) {
