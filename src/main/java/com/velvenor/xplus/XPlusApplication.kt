@@ -56,7 +56,7 @@ class XPlusApplication : Application(), ImageLoaderFactory {
             .components {
                 // ImageDecoder is available from API 28; older devices decode animated GIFs with
                 // GifDecoder.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     add(ImageDecoderDecoder.Factory())
                 } else {
                     add(GifDecoder.Factory())

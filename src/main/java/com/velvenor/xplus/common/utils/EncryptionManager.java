@@ -52,11 +52,11 @@ public class EncryptionManager {
             Cipher cipher3;
             if (!(Integer.parseInt(str) != 0)) {
                 cipher3 = Cipher.getInstance(transformation);
-                cipher3.init(2, secretKey, ivSpec);
+                cipher3.init(Cipher.DECRYPT_MODE, secretKey, ivSpec);
                 cipher = cipher3;
             }
-            String decryptedText = new String(cipher.doFinal(Base64.decode(input, 0)));
-            return new String(Base64.decode(decryptedText.getBytes(StandardCharsets.UTF_8), 0));
+            String decryptedText = new String(cipher.doFinal(Base64.decode(input, Base64.DEFAULT)));
+            return new String(Base64.decode(decryptedText.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
