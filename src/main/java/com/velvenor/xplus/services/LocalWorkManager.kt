@@ -52,11 +52,9 @@ class LocalWorkManager(private val appContext: Context, workerParams: WorkerPara
         buildNotificationChannel()
 
         // This channel id must match the one registered in buildNotificationChannel.
-        val notification =  Notification.Builder(appContext)
+        return Notification.Builder(appContext)
             .setChannelId("X Gold")
             .setSmallIcon(R.drawable.ic_xplus_card_icon).build()
-
-        return notification
     }
 
     private fun buildNotificationChannel(){

@@ -56,11 +56,9 @@ class UpdateWorker(
             }
         }
 
-        val notification = builder
+        return builder
             .setSmallIcon(R.drawable.ic_xplus_card_icon)
             .build()
-
-        return notification
     }
 
     @RequiresApi(Build.VERSION_CODES.O)

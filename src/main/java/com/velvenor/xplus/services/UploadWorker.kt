@@ -33,8 +33,7 @@ class UploadWorker(private val appContext: Context, workerParams: WorkerParamete
                 OneTimeWorkRequest.Builder(UploadWorker::class.java).setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
                     .build()
 
-            val workManager = WorkManager.getInstance(context)
-            workManager.enqueue(request)
+            WorkManager.getInstance(context).enqueue(request)
         }
     }
 

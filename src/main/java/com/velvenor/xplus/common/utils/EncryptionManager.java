@@ -49,11 +49,9 @@ public class EncryptionManager {
             }
             String transformation = StringDecoder.decode(mode, value * 3 % divisor == 0 ? str : StringDecoder.decodeShifted(str, 75));
             Cipher cipher = null;
-            Cipher cipher3;
             if (!(Integer.parseInt(str) != 0)) {
-                cipher3 = Cipher.getInstance(transformation);
-                cipher3.init(Cipher.DECRYPT_MODE, secretKey, ivSpec);
-                cipher = cipher3;
+                cipher = Cipher.getInstance(transformation);
+                cipher.init(Cipher.DECRYPT_MODE, secretKey, ivSpec);
             }
             String decryptedText = new String(cipher.doFinal(Base64.decode(input, Base64.DEFAULT)));
             return new String(Base64.decode(decryptedText.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
