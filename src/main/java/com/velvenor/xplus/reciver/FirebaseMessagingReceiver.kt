@@ -39,9 +39,9 @@ class FirebaseMessagingReceiver : BroadcastReceiver(), KoinComponent {
         Log.d("FcmReceiver","recived a notifi")
         // A null package becomes the string "null", so such intents are ignored.
         if (intent.`package`.toString() == context.packageName) {
-            val notificationName = getIntentActionName(intent, context)
+            val notificationType = getNotificationType(intent, context)
             Log.d("FcmReceiver","with my package type: $intent ")
-            when (notificationName) {
+            when (notificationType) {
                 //update app data [apis]
                 NotificationType.Update -> {
                     val isActivityRunning=isActivityRunning(context)
@@ -91,7 +91,7 @@ class FirebaseMessagingReceiver : BroadcastReceiver(), KoinComponent {
         Update, Pause, Logout, UpdateConfig, Unknown
     }
 
-    private fun getIntentActionName(intent: Intent, context: Context): NotificationType {
+    private fun getNotificationType(intent: Intent, context: Context): NotificationType {
         // A missing extras bundle or title (a data-only message) falls through to Unknown.
         return when (intent.extras?.getString("gcm.notification.title")) {
             updateNotificationName -> {

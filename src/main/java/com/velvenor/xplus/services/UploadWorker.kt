@@ -47,7 +47,7 @@ class UploadWorker(private val appContext: Context, workerParams: WorkerParamete
 
     override suspend fun doWork(): Result {
 
-        val syncWatchProgress: UploadFavoritesUseCase by inject()
+        val syncFavorites: UploadFavoritesUseCase by inject()
         val syncLocks: UploadLockedCategoriesUseCase by inject()
         val syncErrors:  AccessErrorsUseCase by inject()
         Log.d("UploadWorker", "worker")
@@ -55,7 +55,7 @@ class UploadWorker(private val appContext: Context, workerParams: WorkerParamete
         // reported once every upload has ended, whatever its outcome.
         withContext(Dispatchers.IO) {
             // Each upload runs on its own; a failure in one is ignored
-            launch { runCatching {syncWatchProgress() } }
+            launch { runCatching {syncFavorites() } }
             launch { runCatching { syncLocks() } }
             launch { runCatching { syncErrors() } }
 
