@@ -33,8 +33,7 @@ class UploadWorker(private val appContext: Context, workerParams: WorkerParamete
                 OneTimeWorkRequest.Builder(UploadWorker::class.java).setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
                     .build()
 
-            val workManager = WorkManager.getInstance(context)
-            workManager.enqueue(request)
+            WorkManager.getInstance(context).enqueue(request)
         }
     }
 
@@ -48,15 +47,15 @@ class UploadWorker(private val appContext: Context, workerParams: WorkerParamete
 
     override suspend fun doWork(): Result {
 
-        val syncWatchProgress: UploadFavoritesUseCase by inject()
+        val syncFavorites: UploadFavoritesUseCase by inject()
         val syncLocks: UploadLockedCategoriesUseCase by inject()
         val syncErrors:  AccessErrorsUseCase by inject()
-        Log.d("aaaaaaa", "worker")
+        Log.d("UploadWorker", "worker")
         // withContext returns only after all three launched children finish, so success is
         // reported once every upload has ended, whatever its outcome.
         withContext(Dispatchers.IO) {
             // Each upload runs on its own; a failure in one is ignored
-            launch { runCatching {syncWatchProgress() } }
+            launch { runCatching {syncFavorites() } }
             launch { runCatching { syncLocks() } }
             launch { runCatching { syncErrors() } }
 
