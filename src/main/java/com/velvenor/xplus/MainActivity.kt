@@ -249,7 +249,7 @@ class MainActivity : ComponentActivity() {
                 containerColor = primary,
                 contentColor = Color.White,
                 focusedContainerColor = primary,
-                focusedContentColor = Color.White), content = ComposableSingletonsMainActivityKt.lambda1)
+                focusedContentColor = Color.White), content = MainActivityContent.renewButtonContent)
         }
     }
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {

@@ -13,9 +13,9 @@ import com.velvilia.app.R
  * Singleton lambdas keep one instance per content block, so callers reuse it rather than
  * allocating a new lambda each recomposition.
  */
-internal object ComposableSingletonsMainActivityKt {
+internal object MainActivityContent {
     // Content of the renew screen's button, which logs out to the login screen
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val renewButtonContent: @Composable RowScope.() -> Unit = {
         androidx.tv.material3.Text(
             text = stringResource(R.string.login),
             modifier = Modifier.fillMaxSize(),

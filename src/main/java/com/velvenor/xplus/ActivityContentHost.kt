@@ -60,7 +60,7 @@ fun ActivityContentHost(outerNavController: NavHostController) {
     )
 }
 // Create a KeyEvent for the Down D-Pad button press
-fun x() {
+fun createDpadDownKeyEvent() {
     KeyEvent(
         0L,
         0L,
