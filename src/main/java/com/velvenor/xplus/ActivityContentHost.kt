@@ -51,7 +51,7 @@ fun ActivityContentHost(outerNavController: NavHostController) {
     // after one second.
     LaunchedEffect(key1 = Unit) {
         delay(1000)
-        Log.d("lllllll",outerNavController.graph.toString())
+        Log.d("ActivityContentHost",outerNavController.graph.toString())
     }
 
     DestinationsNavHost(

@@ -127,7 +127,7 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Log.d("yyyyyyyyyyxx",tvDensityInfo)
+        Log.d("MainActivity",tvDensityInfo)
         tvDensityInfo
         // This must exist before any key event arrives, because onKeyEvent re-sends Enter through
         // it.

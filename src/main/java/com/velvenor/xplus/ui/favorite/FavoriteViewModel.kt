@@ -88,7 +88,7 @@ class FavoriteViewModel(
     }
 
     override fun onCleared() {
-        Log.d("llll","clear fav view model")
+        Log.d("FavoriteViewModel","clear fav view model")
         super.onCleared()
         // The player built in init belongs to the controller, so teardown goes through it here.
         controller.destroy()

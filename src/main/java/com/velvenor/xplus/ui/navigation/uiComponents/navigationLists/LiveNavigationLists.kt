@@ -60,7 +60,7 @@ fun LiveNavigationLists(viewModel: NavigationViewModel) {
         // Runs when this composable leaves composition, not when the drawer hides, since the
         // effect sits outside the visibility check.
         onDispose {
-            Log.d("llllllll", "disposed")
+            Log.d("LiveNavigationLists", "disposed")
             val imageLoader = Coil.imageLoader(activity)
             // Clears the shared loader's whole memory cache, not just this screen's images; a null
             // cache skips it.
