@@ -67,10 +67,10 @@ fun createDpadDownKeyEvent() {
         KeyEvent.ACTION_DOWN,
         KeyEvent.KEYCODE_DPAD_DOWN,
         0,
-        4,
+        KeyEvent.META_SYM_ON,
         0,
         0,
-        64
+        KeyEvent.FLAG_VIRTUAL_HARD_KEY
     )
 }
 @OptIn(ExperimentalTvMaterial3Api::class)

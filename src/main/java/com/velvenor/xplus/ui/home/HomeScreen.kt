@@ -1,5 +1,6 @@
 package com.velvenor.xplus.ui.home
 
+import android.view.KeyEvent
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -76,9 +77,9 @@ fun HomeScreen(navigator: DestinationsNavigator) {
 /**
  * Valid only for codes accepted by isNumCode; for example, key code 12 gives digit 5.
  */
-fun Int.convertCodeToNum() = this - 7
+fun Int.convertCodeToNum() = this - KeyEvent.KEYCODE_0
 
 /**
  * Android key codes 7 through 16 are KEYCODE_0 through KEYCODE_9.
  */
-fun Int.isNumCode() = this in 7..16
+fun Int.isNumCode() = this in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9

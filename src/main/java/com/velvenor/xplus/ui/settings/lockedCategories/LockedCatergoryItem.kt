@@ -52,9 +52,9 @@ fun LockedCategoryItem(title : String = "Lock 01", isLocked : Boolean = false, c
 
             // Only KeyDown is handled, so the matching KeyUp falls through and returns false.
             if (it.type == KeyEventType.KeyDown) {
-                // key code 174 toggles the lock state under the same rule as center, without its
-                // message when locking is refused
-                if (it.nativeKeyEvent.keyCode == 174) {
+                // The bookmark key toggles the lock state under the same rule as center, without
+                // its message when locking is refused
+                if (it.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_BOOKMARK) {
 
                     if (isLockState.value || canBeLocked()) {
                         onSelected()
