@@ -93,7 +93,7 @@ class HomeViewModel(
 
     private fun refreshLiveSection() {
         liveSectionController.getCategories()
-        liveSectionController.refreshChannels2()
+        liveSectionController.refreshChannels()
     }
 
     fun listenOnNumbers() {

@@ -306,7 +306,7 @@ class LiveSectionController(
     }
 
 
-    fun refreshChannels2() {
+    fun refreshChannels() {
         controllerScope.launch {
             try {
                 // Throws when the selected category no longer exists

@@ -302,7 +302,7 @@ fun ChannelCard(
  * a long press only calls onLongPress.
  */
 @Composable
-fun ChannelCard2(
+fun FavoriteChannelCard(
     channel: ChannelUiDto,
     isListOpened: MutableState<Boolean>,
     focusItemId: Int,

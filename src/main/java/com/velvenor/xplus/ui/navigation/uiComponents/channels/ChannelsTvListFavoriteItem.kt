@@ -32,7 +32,7 @@ class ChannelsTvListFavoriteItem(
         val showErrorStart = remember { mutableStateOf(false) }
         val isLite = !viewModel.liteModeFLow.collectAsState().value
         val selectedChannelId = favoriteSectionController.selectedChannelId
-        ChannelCard2(
+        FavoriteChannelCard(
             channel = channel,
             isListOpened = showErrorStart,
             focusItemId = focusItem.intValue,

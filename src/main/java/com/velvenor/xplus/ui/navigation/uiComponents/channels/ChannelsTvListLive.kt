@@ -59,7 +59,7 @@ fun ChannelsTvListLive(viewModel: NavigationViewModel) {
             key = LiveChannelKey(channels),
             contentType = LiveChannelClass
         ) { index ->
-            ChannelsTvListLive1_4(channels, liveSectionTvController, focusRequesters, drawerController, viewModel, focusManager)(this, index)
+            ChannelsTvListLiveItem(channels, liveSectionTvController, focusRequesters, drawerController, viewModel, focusManager)(this, index)
         }
     }
 }

@@ -36,7 +36,7 @@ class FavoriteChannelItem(
         val showLogo = !viewModel.liteModeFLow.collectAsState().value
         // Favourite cards are always shown online, never take focus on their own and open nothing;
         // playing and removing are their only actions.
-        ChannelCard2(
+        FavoriteChannelCard(
             channel = channel,
             isListOpened = showingFullInfo,
             focusItemId = focusItemId,

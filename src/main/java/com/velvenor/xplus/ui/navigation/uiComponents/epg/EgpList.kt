@@ -136,7 +136,7 @@ fun EgpList(viewModel: NavigationViewModel) {
  * no category-list check.
  */
 @Composable
-fun EgpList2(viewModel: NavigationViewModel) {
+fun FavoriteEgpList(viewModel: NavigationViewModel) {
     val epgSectionController = viewModel.favoriteSectionController
     val drawerController = viewModel.drawerController
     Column{

@@ -12,7 +12,7 @@ import com.velvenor.xplus.ui.navigation.NavigationViewModel
 import com.velvenor.xplus.ui.navigation.controllers.DrawerController
 import com.velvenor.xplus.ui.navigation.uiComponents.channels.ChannelsListFavorite
 import com.velvenor.xplus.ui.navigation.uiComponents.channels.ChannelsTvListFavorite
-import com.velvenor.xplus.ui.navigation.uiComponents.epg.EgpList2
+import com.velvenor.xplus.ui.navigation.uiComponents.epg.FavoriteEgpList
 
 @Composable
 
@@ -36,7 +36,7 @@ fun FavoritesNavigationLists(viewModel: NavigationViewModel) {
                 ChannelsTvListFavorite(viewModel)
             } else
                 ChannelsListFavorite(viewModel = viewModel)
-            EgpList2(viewModel = viewModel)
+            FavoriteEgpList(viewModel = viewModel)
         }
 
 }

@@ -18,7 +18,7 @@ import com.velvenor.xplus.ui.uiDto.ChannelUiDto
  * Renders one row of the live channel list by index; channels and focusRequesters are read at the
  * same index, so both lists must cover every index passed in.
  */
-class ChannelsTvListLive1_4(
+class ChannelsTvListLiveItem(
     private val channels: MutableState<List<ChannelUiDto>>,
     private val liveSectionController: LiveSectionController,
     private val focusRequesters: List<FocusRequester>,
