@@ -40,7 +40,7 @@ import org.koin.compose.koinInject
 @Composable
 @OuterNavGraph
 fun LoadingScreen(navHostController: NavController,isForce: Boolean=false) {
-    val uaaduc = koinInject<UpdateAllAppDataUseCase>()
+    val updateAllAppDataUseCase = koinInject<UpdateAllAppDataUseCase>()
     val manager= koinInject<PingManager>()
     val helper=koinInject<LegacyPrefHelper>()
 
@@ -100,7 +100,7 @@ fun LoadingScreen(navHostController: NavController,isForce: Boolean=false) {
 
         // The update is awaited here, so the service start and navigation below happen only after
         // it returns. isForce selects forceUpdate instead of the normal invoke.
-        if(isForce)uaaduc.forceUpdate()  else uaaduc.invoke()
+        if(isForce)updateAllAppDataUseCase.forceUpdate()  else updateAllAppDataUseCase.invoke()
         EpgForegroundService.launch(context)
         // This screen is popped before navigating, so Back from the next screen does not return
         // here and run the update again.

@@ -172,7 +172,7 @@ fun LoginScreen(
 
                // This screen must be hosted by MainActivity, because its isKeyboardOpenedFlow
                // drives the down-key handling below.
-               val context1 = LocalContext.current as MainActivity
+               val mainActivity = LocalContext.current as MainActivity
 
                OutlinedTextField(
                    modifier = Modifier
@@ -183,7 +183,7 @@ fun LoginScreen(
                            // The down key moves focus to the next control only while the keyboard
                            // is closed; while it is open, the key is passed on so the keyboard
                            // keeps it.
-                           if (!context1.isKeyboardOpenedFlow.value) {
+                           if (!mainActivity.isKeyboardOpenedFlow.value) {
                                if (keyCode == KEYCODE_DPAD_DOWN) {
                                    focusManager.moveFocus(FocusDirection.Down)
                                    // Returning true consumes the key so it is not handled a second

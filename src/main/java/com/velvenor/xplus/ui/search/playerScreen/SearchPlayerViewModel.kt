@@ -42,7 +42,7 @@ class SearchPlayerViewModel(
     /**
      * Stays null until getPlayable finishes; it is then replaced with the channel's Playable.
      */
-    val idsFlow = MutableStateFlow<Playable?>(null)
+    val playableFlow = MutableStateFlow<Playable?>(null)
     private val extensionRendererMode: Int = DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER
     private val defaultHttpDataSourceFactory = DefaultHttpDataSource.Factory()
         .setUserAgent("X-Plus 371")
@@ -66,17 +66,17 @@ class SearchPlayerViewModel(
             .build()
 
 
-        // Both flags start hidden and are held only by the controller, not exposed by this view
+        // Both flags start false and are held only by the controller, not exposed by this view
         // model.
         val isDrawerVisible = mutableStateOf(false)
-        val isChannelInfoVisible = mutableStateOf(false)
+        val isRefreshing = mutableStateOf(false)
 
         controller = ExoPLayerController(
             exoPlayer = player,
             accessMediaPlayerUseCase,
             accessErrorsUseCase,
-            mediaFlow = idsFlow,
-            isChannelInfoVisible,
+            mediaFlow = playableFlow,
+            isRefreshing,
             isDrawerVisible,
             showDrawer = { navigationViewModel.drawerController.openDrawer() },
             openEpgList = {},
@@ -84,7 +84,7 @@ class SearchPlayerViewModel(
 
 
 
-        // Runs last in init, so controller already holds idsFlow when the loaded playable is
+        // Runs last in init, so controller already holds playableFlow when the loaded playable is
         // published.
         getPlayable()
     }
@@ -95,7 +95,7 @@ class SearchPlayerViewModel(
             // Day of month picks this day's EPG entries, e.g. the 15th reads epgs[15]; a day with
             // no entry gives an empty list rather than null.
             val dayNumber = getCurrentTimeStamp().getDayOfMonthFromTimestamp()
-            val p0 = Playable(
+            val playable = Playable(
                 channelId = chInfo.channelId,
                 url = chInfo.streamUrl,
                 channelName = chInfo.streamTitle,
@@ -104,7 +104,7 @@ class SearchPlayerViewModel(
             )
             // Sets the flow value on the main thread after the IO work completes.
             withContext(Dispatchers.Main) {
-                idsFlow.value  = p0
+                playableFlow.value  = playable
             }
         }
     }

@@ -36,9 +36,9 @@ class ChannelsListLiveItem(
         // 10 up gives 1/11≈0.09.
         val alpha = 1f / (10 % (index + 1) + 1)
         val focusItem = liveSectionController.liveListCurrentFocusItemId
-        // isLite is the negation of the flow's value, and collecting it recomposes the row on each
-        // emission.
-        val isLite = !viewModel.liteModeFLow.collectAsState().value
+        // isWithImage is the negation of the flow's value, and collecting it recomposes the row on
+        // each emission.
+        val isWithImage = !viewModel.liteModeFLow.collectAsState().value
         val selectedChannelId = liveSectionController.selectedChannelId
         ChannelCard(
             externalFocusRequester = focusRequest,
@@ -46,7 +46,7 @@ class ChannelsListLiveItem(
             isListOpened = isDrawerVisible,
             focusItemId = focusItem,
             currentProgress = alpha,
-            isWithImage = isLite,
+            isWithImage = isWithImage,
             onLongPress = NoOpLiveAction,
             selectedIndex = selectedChannelId,
             hasRecord = true,

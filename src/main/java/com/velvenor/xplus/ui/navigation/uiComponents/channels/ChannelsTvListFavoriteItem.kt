@@ -29,15 +29,15 @@ class ChannelsTvListFavoriteItem(
         val focusManager = LocalFocusManager.current
         // This is kept across recompositions but starts at false again when the row leaves
         // composition.
-        val showErrorStart = remember { mutableStateOf(false) }
-        val isLite = !viewModel.liteModeFLow.collectAsState().value
+        val isListOpened = remember { mutableStateOf(false) }
+        val isWithImage = !viewModel.liteModeFLow.collectAsState().value
         val selectedChannelId = favoriteSectionController.selectedChannelId
         FavoriteChannelCard(
             channel = channel,
-            isListOpened = showErrorStart,
+            isListOpened = isListOpened,
             focusItemId = focusItem.intValue,
             currentProgress = 0.0f,
-            isWithImage = isLite,
+            isWithImage = isWithImage,
             onLongPress = {
                 if (channels.value.size == 1) {
                     // Focus moves before the removal so it lands on a row that remains: left out

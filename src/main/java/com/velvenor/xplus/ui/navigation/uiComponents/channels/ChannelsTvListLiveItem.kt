@@ -34,12 +34,12 @@ class ChannelsTvListLiveItem(
         liveSectionController.liveListCurrentFocusItemId
         val focusRequester = focusRequesters[index]
         val drawerVisible = drawerController.isDrawerVisible
-        // Example values: index 0 gives 1f, index 2 gives 10 % 3 = 1 and so 0.5f, and index 3
+        // Index 0 gives 1f, index 2 gives 10 % 3 = 1 and so 0.5f, and index 3
         // gives 10 % 4 = 2 and so about 0.33f.
-        val painterAlpha = 1f / (10 % (index + 1) + 1)
+        val currentProgress = 1f / (10 % (index + 1) + 1)
         val liveListFocus = liveSectionController.liveListCurrentFocusItemId
         // Lite mode disables the rich card rendering
-        val hasFocus =
+        val isWithImage =
             !viewModel.liteModeFLow.collectAsState().value
         val selectedChannelId = liveSectionController.selectedChannelId
         // At either end of the list, the key handlers capture a null channel and skip
@@ -49,8 +49,8 @@ class ChannelsTvListLiveItem(
             channel = channel,
             isListOpened = drawerVisible,
             focusItemId = liveListFocus,
-            currentProgress = painterAlpha,
-            isWithImage = hasFocus,
+            currentProgress = currentProgress,
+            isWithImage = isWithImage,
             onLongPress = {},
             selectedIndex = selectedChannelId,
             hasRecord = true,

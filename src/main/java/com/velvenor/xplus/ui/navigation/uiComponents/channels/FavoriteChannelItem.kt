@@ -28,8 +28,8 @@ class FavoriteChannelItem(
         val channel = channels.value[p2]
         favoriteSectionController.focusItemId
         val focusManager = LocalFocusManager.current
-        // Full-info flag is remembered per row and starts collapsed.
-        val showingFullInfo = remember { mutableStateOf(false) }
+        // The list-opened flag is remembered per row and starts false.
+        val isListOpened = remember { mutableStateOf(false) }
         val focusItemId = favoriteSectionController.focusItemId.intValue
 
         // Lite mode hides logos; collecting the flow recomposes the row when it changes.
@@ -38,7 +38,7 @@ class FavoriteChannelItem(
         // playing and removing are their only actions.
         FavoriteChannelCard(
             channel = channel,
-            isListOpened = showingFullInfo,
+            isListOpened = isListOpened,
             focusItemId = focusItemId,
             0f,
             isWithImage = showLogo,
