@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
  * Stateless no-op callback shared as one instance; the coordinates are ignored.
  */
 object EmptyLayoutListener:(LayoutCoordinates)->Unit{
-    override fun invoke(p1: LayoutCoordinates) {
+    override fun invoke(coordinates: LayoutCoordinates) {
 
     }
 }

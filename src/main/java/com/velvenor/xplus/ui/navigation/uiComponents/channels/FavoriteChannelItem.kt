@@ -13,7 +13,7 @@ import com.velvenor.xplus.ui.navigation.controllers.FavoriteSectionController
 import com.velvenor.xplus.ui.uiDto.ChannelUiDto
 
 /**
- * Renders one favourite row; p2 indexes channels, so the list given here must be the one the lazy
+ * Renders the favourite row at index in channels, so the list given here must be the one the lazy
  * list counts.
  */
 class FavoriteChannelItem(
@@ -24,8 +24,8 @@ class FavoriteChannelItem(
 ) {
 
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
-        val channel = channels.value[p2]
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
+        val channel = channels.value[index]
         favoriteSectionController.focusItemId
         val focusManager = LocalFocusManager.current
         // The list-opened flag is remembered per row and starts false.
@@ -45,7 +45,7 @@ class FavoriteChannelItem(
             onLongPress = FavoriteChannelRemove(
                 channels,
                 focusManager,
-                p2,
+                index,
                 favoriteSectionController,
                 channel,
             ),

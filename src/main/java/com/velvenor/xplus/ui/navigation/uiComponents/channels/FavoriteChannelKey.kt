@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import com.velvenor.xplus.ui.uiDto.ChannelUiDto
 
 /**
- * Returns the channelId at position p1; p1 must index the current list.
+ * Returns the channelId at position index, which must lie within the current list.
  */
 class FavoriteChannelKey(private val channels: MutableState<List<ChannelUiDto>>) :
     (Int) -> Any {
-    override fun invoke(p1: Int): Any {
-        return channels.value[p1].channelId
+    override fun invoke(index: Int): Any {
+        return channels.value[index].channelId
     }
 }

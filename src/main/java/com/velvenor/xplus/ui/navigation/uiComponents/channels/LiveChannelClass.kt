@@ -6,5 +6,5 @@ object LiveChannelClass : (Int) -> Any {
     /**
      * Returns the same type for every index, so all live rows count as alike.
      */
-    override fun invoke(p1: Int): Any = Channel::class
+    override fun invoke(index: Int): Any = Channel::class
 }

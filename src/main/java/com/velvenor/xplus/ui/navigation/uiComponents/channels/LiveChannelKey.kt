@@ -5,9 +5,9 @@ import com.velvenor.xplus.ui.uiDto.ChannelUiDto
 
 class LiveChannelKey(val channels: MutableState<List<ChannelUiDto>>) : (Int) -> Any {
     /**
-     * Keys live rows by channelId; p1 must index the current list.
+     * Keys live rows by channelId; index must lie within the current list.
      */
-    override fun invoke(p1: Int): Any {
-        return channels.value[p1].channelId
+    override fun invoke(index: Int): Any {
+        return channels.value[index].channelId
     }
 }

@@ -5,9 +5,9 @@ import com.velvenor.xplus.ui.navigation.controllers.LiveSectionController
 class LiveFocusSetter(private val liveSectionController: LiveSectionController) :
     (Int) -> Unit {
     /**
-     * Records p1 as the live list's current focus index.
+     * Records channelId as the live list's current focus item.
      */
-    override fun invoke(p1: Int) {
-        liveSectionController.setLiveListCurrentFocusItemId(index = p1)
+    override fun invoke(channelId: Int) {
+        liveSectionController.setLiveListCurrentFocusItemId(index = channelId)
     }
 }
