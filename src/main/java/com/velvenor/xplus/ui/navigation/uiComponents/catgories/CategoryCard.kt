@@ -81,10 +81,10 @@ fun CategoryCard(
                 // Center is matched before the KeyDown check, so each of its events is consumed;
                 // onSelected runs once a press, on its first key-down.
                 if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
-                    // 1) Mark this item as focused immediately
+                    // Mark this item as focused immediately
                     isFocused.value = true
 
-                    // 2) Notify parent that this item was selected
+                    // Notify parent that this item was selected
                     if (event.type == KeyEventType.KeyDown && event.nativeKeyEvent.repeatCount == 0) onSelected()
                     true
                 } else if (event.type == KeyEventType.KeyDown) {

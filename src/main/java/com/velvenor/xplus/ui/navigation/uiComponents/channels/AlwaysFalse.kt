@@ -1,7 +1,7 @@
 package com.velvenor.xplus.ui.navigation.uiComponents.channels
 
 /**
- * Passed as shouldFocus so favourite cards never request focus.
+ * Passed as onLeftPressed, so favourite cards never consume the left key.
  */
 object AlwaysFalse : (() -> Boolean) {
     override fun invoke(): Boolean = false

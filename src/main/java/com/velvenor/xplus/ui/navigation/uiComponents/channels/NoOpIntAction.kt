@@ -1,7 +1,7 @@
 package com.velvenor.xplus.ui.navigation.uiComponents.channels
 
 /**
- * Empty per-index callback, passed as playList on favourite cards.
+ * Empty focus callback, passed as onFocusChanged on favourite cards.
  */
 object NoOpIntAction : ((Int) -> Unit) {
     override fun invoke(channelId: Int) { /* no-op */ }
