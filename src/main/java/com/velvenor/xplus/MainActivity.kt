@@ -128,7 +128,6 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Log.d("MainActivity",tvDensityInfo)
-        tvDensityInfo
         // This must exist before any key event arrives, because onKeyEvent re-sends Enter through
         // it.
         inputConnection = BaseInputConnection(this@MainActivity.window.decorView, true)

@@ -69,14 +69,13 @@ class FavoriteViewModel(
         val player: ExoPlayer = ExoPlayer.Builder(context, renderersFactory)
             .setMediaSourceFactory(progressiveMediaSourceFactory)
             .build()
-        val media = favoriteSectionController.playableFlow
         // Starts false; only the controller holds this state.
         val isRefreshing = mutableStateOf(false)
         controller = ExoPLayerController(
             exoPlayer = player,
             accessMediaPlayerUseCase = accessMediaPlayerUseCase,
             accessErrorsUseCase = accessErrorsUseCase,
-            mediaFlow = media,
+            mediaFlow = favoriteSectionController.playableFlow,
             isRefreshing = isRefreshing,
             isDrawerVisible = navigationViewModel.drawerController.isDrawerVisible,
             onPlayPrevChannel = {favoriteSectionController.playPrevChannel()},

@@ -48,7 +48,6 @@ class HomeViewModel(
         // setup.
         val mediaSourceFactory = ProgressiveMediaSource.Factory(dohClient.okHttpDataSourceFactory)
         val exoPlayer = ExoPlayer.Builder(context, renderersFactory).setMediaSourceFactory(mediaSourceFactory).build()
-        val controls = navigationViewModel.drawerController.isDrawerVisible
 
         controller = ExoPLayerController(
             exoPlayer = exoPlayer,
@@ -56,7 +55,7 @@ class HomeViewModel(
             accessErrorsUseCase = accessErrorsUseCase,
             mediaFlow = liveSectionController.playableFlow,
             isRefreshing = mutableStateOf(false),
-            isDrawerVisible = controls,
+            isDrawerVisible = navigationViewModel.drawerController.isDrawerVisible,
             onPlayNextChannel = {
                 liveSectionController.playNextChannel()
             },

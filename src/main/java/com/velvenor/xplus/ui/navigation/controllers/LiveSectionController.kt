@@ -243,26 +243,23 @@ class LiveSectionController(
     }
 
     private fun getChannelsUiDto(categoryId: Int): Deferred<List<ChannelUiDto>> {
-        val deferred = controllerScope.async() {
+        return controllerScope.async() {
             withContext(Dispatchers.Main) {
                 categories.value.firstOrNull { it.id == selectedCategoryId.intValue }?.name ?: ""
             }
             getChannels(categoryId).await().map { it.toChannelUidDto() }
         }
-        return deferred
     }
 
 
     private fun getChannels(id: Int): Deferred<List<ChannelWithEpg>> {
-        val categoyChannelsDeferred = controllerScope.async {
+        return controllerScope.async {
             // -2 is the virtual all-channels category and has no per-category query.
-            val chans = if (id != -2)
+            if (id != -2)
                 getChannelsByCategoryUseCase.invoke(id)
             else
                 getChannelsByCategoryUseCase.getGodCategoryChannels()
-            chans
         }
-        return categoyChannelsDeferred
 
     }
 

@@ -74,13 +74,12 @@ fun EgpList(viewModel: NavigationViewModel) {
                                     // handler below.
                                     isPlaying = epg.stop < getCurrentTimeStamp()
                                 }
-                                val epgEndTime : Long = (epg.stop)
                                 EbgCard(
                                     title = convertTimestampToDateTime(epg.start),
                                     isPlaying = isPlaying,
                                     epgTitle = epg.title,
                                     epgId = epg.id,
-                                    epgEndTime = epgEndTime,
+                                    epgEndTime = epg.stop,
                                     epgDate = epgSectionController.selectedEpgId,
                                     onFocused = {epgSectionController.isLiveCategoryListOpened.value = true},
                                     onEpgSelected = {
@@ -169,13 +168,12 @@ fun FavoriteEgpList(viewModel: NavigationViewModel) {
                             if (epg.isPlaying){
                                 isPlaying = epg.stop < getCurrentTimeStamp()
                             }
-                            val epgEndTime : Long = (epg.stop)
                             EbgCard(
                                 title = convertTimestampToDateTime(epg.start),
                                 isPlaying = isPlaying,
                                 epgTitle = epg.title,
                                 epgId = epg.id,
-                                epgEndTime = epgEndTime,
+                                epgEndTime = epg.stop,
                                 epgDate = epgSectionController.selectedEpgId,
                                 onFocused = {},
                                 onEpgSelected = {
