@@ -1,5 +1,3 @@
-@file:JvmName("LoginViewModelKt")
-
 package com.velvenor.xplus.ui.login
 
 import android.graphics.Bitmap

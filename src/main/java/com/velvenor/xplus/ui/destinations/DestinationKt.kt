@@ -1,1 +1,0 @@
-package com.velvenor.xplus.ui.destinations
