@@ -344,7 +344,7 @@ fun FavoriteChannelCard(
         Row(
             modifier = Modifier
                 .focusRequester(localFocusRequester)
-                .size(250.dp, 60.dp)
+                .size(cardTotalWidth.dp, 60.dp)
                 .onFocusChanged {
                     isFocused.value = it.isFocused
                     if (it.isFocused) {
