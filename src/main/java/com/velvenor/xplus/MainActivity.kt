@@ -127,8 +127,7 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Log.d("yyyyyyyyyyxx",tvDensityInfo)
-        tvDensityInfo
+        Log.d("MainActivity",tvDensityInfo)
         // This must exist before any key event arrives, because onKeyEvent re-sends Enter through
         // it.
         inputConnection = BaseInputConnection(this@MainActivity.window.decorView, true)
@@ -249,7 +248,7 @@ class MainActivity : ComponentActivity() {
                 containerColor = primary,
                 contentColor = Color.White,
                 focusedContainerColor = primary,
-                focusedContentColor = Color.White), content = ComposableSingletonsMainActivityKt.lambda1)
+                focusedContentColor = Color.White), content = MainActivityContent.renewButtonContent)
         }
     }
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {

@@ -69,14 +69,13 @@ class FavoriteViewModel(
         val player: ExoPlayer = ExoPlayer.Builder(context, renderersFactory)
             .setMediaSourceFactory(progressiveMediaSourceFactory)
             .build()
-        val media = favoriteSectionController.playableFlow
         // Starts false; only the controller holds this state.
         val isRefreshing = mutableStateOf(false)
         controller = ExoPLayerController(
             exoPlayer = player,
             accessMediaPlayerUseCase = accessMediaPlayerUseCase,
             accessErrorsUseCase = accessErrorsUseCase,
-            mediaFlow = media,
+            mediaFlow = favoriteSectionController.playableFlow,
             isRefreshing = isRefreshing,
             isDrawerVisible = navigationViewModel.drawerController.isDrawerVisible,
             onPlayPrevChannel = {favoriteSectionController.playPrevChannel()},
@@ -88,7 +87,7 @@ class FavoriteViewModel(
     }
 
     override fun onCleared() {
-        Log.d("llll","clear fav view model")
+        Log.d("FavoriteViewModel","clear fav view model")
         super.onCleared()
         // The player built in init belongs to the controller, so teardown goes through it here.
         controller.destroy()

@@ -302,7 +302,7 @@ fun ChannelCard(
  * a long press only calls onLongPress.
  */
 @Composable
-fun ChannelCard2(
+fun FavoriteChannelCard(
     channel: ChannelUiDto,
     isListOpened: MutableState<Boolean>,
     focusItemId: Int,
@@ -344,7 +344,7 @@ fun ChannelCard2(
         Row(
             modifier = Modifier
                 .focusRequester(localFocusRequester)
-                .size(250.dp, 60.dp)
+                .size(cardTotalWidth.dp, 60.dp)
                 .onFocusChanged {
                     isFocused.value = it.isFocused
                     if (it.isFocused) {

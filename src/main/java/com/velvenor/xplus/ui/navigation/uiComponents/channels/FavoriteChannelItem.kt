@@ -13,7 +13,7 @@ import com.velvenor.xplus.ui.navigation.controllers.FavoriteSectionController
 import com.velvenor.xplus.ui.uiDto.ChannelUiDto
 
 /**
- * Renders one favourite row; p2 indexes channels, so the list given here must be the one the lazy
+ * Renders the favourite row at index in channels, so the list given here must be the one the lazy
  * list counts.
  */
 class FavoriteChannelItem(
@@ -24,28 +24,28 @@ class FavoriteChannelItem(
 ) {
 
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
-        val channel = channels.value[p2]
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
+        val channel = channels.value[index]
         favoriteSectionController.focusItemId
         val focusManager = LocalFocusManager.current
-        // Full-info flag is remembered per row and starts collapsed.
-        val showingFullInfo = remember { mutableStateOf(false) }
+        // The list-opened flag is remembered per row and starts false.
+        val isListOpened = remember { mutableStateOf(false) }
         val focusItemId = favoriteSectionController.focusItemId.intValue
 
         // Lite mode hides logos; collecting the flow recomposes the row when it changes.
         val showLogo = !viewModel.liteModeFLow.collectAsState().value
         // Favourite cards are always shown online, never take focus on their own and open nothing;
         // playing and removing are their only actions.
-        ChannelCard2(
+        FavoriteChannelCard(
             channel = channel,
-            isListOpened = showingFullInfo,
+            isListOpened = isListOpened,
             focusItemId = focusItemId,
             0f,
             isWithImage = showLogo,
             onLongPress = FavoriteChannelRemove(
                 channels,
                 focusManager,
-                p2,
+                index,
                 favoriteSectionController,
                 channel,
             ),

@@ -51,7 +51,7 @@ fun ActivityContentHost(outerNavController: NavHostController) {
     // after one second.
     LaunchedEffect(key1 = Unit) {
         delay(1000)
-        Log.d("lllllll",outerNavController.graph.toString())
+        Log.d("ActivityContentHost",outerNavController.graph.toString())
     }
 
     DestinationsNavHost(
@@ -60,17 +60,17 @@ fun ActivityContentHost(outerNavController: NavHostController) {
     )
 }
 // Create a KeyEvent for the Down D-Pad button press
-fun x() {
+fun createDpadDownKeyEvent() {
     KeyEvent(
         0L,
         0L,
         KeyEvent.ACTION_DOWN,
         KeyEvent.KEYCODE_DPAD_DOWN,
         0,
-        4,
+        KeyEvent.META_SYM_ON,
         0,
         0,
-        64
+        KeyEvent.FLAG_VIRTUAL_HARD_KEY
     )
 }
 @OptIn(ExperimentalTvMaterial3Api::class)
