@@ -498,12 +498,10 @@ class RepositoryImplServices(
                     Log.d("yyyyyyyyyyyy", Firebase.remoteConfig.all.toString())
                     val targetUrl= getTargetHost(baseUrl)
                     Log.d("yyyyyyyyyyyy", targetUrl)
-                    val ufwBaseUrl = Firebase.remoteConfig.getString("base_url_epg")
-                    val isInReview = Firebase.remoteConfig.getString("versionName")
-                    // appUpdate carries the inReview flag, and isInReview holds the versionName
-                    // string.
-                    val appUpdate = Firebase.remoteConfig.getBoolean("inReview")
-                    val ipUfwBaseUrl = Firebase.remoteConfig.getString("ufw_base_url")
+                    val epgUrl = Firebase.remoteConfig.getString("base_url_epg")
+                    val versionName = Firebase.remoteConfig.getString("versionName")
+                    val inReview = Firebase.remoteConfig.getBoolean("inReview")
+                    val ufwBaseUrl = Firebase.remoteConfig.getString("ufw_base_url")
                     val ipUserIp = Firebase.remoteConfig.getString("get_ip_address")
                     val ipProxyUrl = remoteConfig.getString("ips2x")
                     val errorUrl = Firebase.remoteConfig.getString("system_logs_base_url")
@@ -511,10 +509,10 @@ class RepositoryImplServices(
                     android.util.Log.d("nnnnnnnnnnnnn shutdownSettings",shutdownSettings.toString())
 
                     prefManager.errorUrl = errorUrl
-                    pref.ufwBaseUrl = ipUfwBaseUrl
+                    pref.ufwBaseUrl = ufwBaseUrl
                     pref.baseUrl = targetUrl
-                    pref.epgUrl = ufwBaseUrl
-                    pref.inReview = appUpdate
+                    pref.epgUrl = epgUrl
+                    pref.inReview = inReview
                     pref.userIpUrl = ipUserIp
                     prefManager.setHosts(ipProxyUrl)
                     pref.saveConfig(shutdownSettings)
@@ -558,18 +556,18 @@ class RepositoryImplServices(
      */
     override fun getConfigs(): RemoteConfigsModel {
         val baseUrl = remoteConfig.getString("active_base_url")
-        val ipUfwBaseUrl = remoteConfig.getString("base_url_epg")
+        val epgUrl = remoteConfig.getString("base_url_epg")
         val ufwBaseUrl = remoteConfig.getString("ufw_base_url")
         val ipUserIp = remoteConfig.getString("get_ip_address")
-        val appUpdate = remoteConfig.getBoolean("inReview")
-        val isInReview = remoteConfig.getString("versionName")
+        val inReview = remoteConfig.getBoolean("inReview")
+        val versionName = remoteConfig.getString("versionName")
         return RemoteConfigsModel(
             baseUrl,
-            ipUfwBaseUrl,
+            epgUrl,
             ufwBaseUrl,
             ipUserIp,
-            appUpdate,
-            isInReview
+            inReview,
+            versionName
         )
     }
 
