@@ -26,12 +26,12 @@ import com.velvenor.xplus.domain.useCase.SearchChannelByNumberUseCase
 import com.velvenor.xplus.domain.useCase.SearchChannelsByNameUseCase
 import com.velvenor.xplus.domain.useCase.SetSettingsUseCase
 import com.velvenor.xplus.domain.useCase.StoreEncryptionDataUseCase
-import com.velvenor.xplus.domain.useCase.TestUseCase
 import com.velvenor.xplus.domain.useCase.UpdateAllAppDataUseCase
 import com.velvenor.xplus.domain.useCase.UpdateAllEpgUseCase
 import com.velvenor.xplus.domain.useCase.UpdateCategoryUseCase
 import com.velvenor.xplus.domain.useCase.UpdateChannelFavoriteStateUseCase
 import com.velvenor.xplus.domain.useCase.UpdateChannelsBlockedStateUseCase
+import com.velvenor.xplus.domain.useCase.UpdateLocalCategoriesUseCase
 import com.velvenor.xplus.domain.useCase.UploadFavoritesUseCase
 import com.velvenor.xplus.domain.useCase.UploadLockedCategoriesUseCase
 import com.velvenor.xplus.ui.favorite.FavoriteViewModel
@@ -336,18 +336,18 @@ internal object DefaultModule : Function1<Module, Unit> {
     val storeEncryptionDataUseCaseFactory = FactoryInstanceFactory(storeEncryptionDataUseCaseBean)
     module.indexPrimaryType(storeEncryptionDataUseCaseFactory)
     KoinDefinition(module = module, factory = storeEncryptionDataUseCaseFactory)
-    val testUseCaseDefinition: Definition<TestUseCase> = TestUseCaseFactory
-    val testUseCaseBean = BeanDefinition(
+    val updateLocalCategoriesUseCaseDefinition: Definition<UpdateLocalCategoriesUseCase> = UpdateLocalCategoriesUseCaseFactory
+    val updateLocalCategoriesUseCaseBean = BeanDefinition(
       scopeQualifier = ScopeRegistry.rootScopeQualifier,
-      primaryType = TestUseCase::class,
+      primaryType = UpdateLocalCategoriesUseCase::class,
       secondaryTypes = emptyList(),
-      definition = testUseCaseDefinition,
+      definition = updateLocalCategoriesUseCaseDefinition,
       kind = Kind.Factory,
     )
 
-    val testUseCaseFactory = FactoryInstanceFactory(testUseCaseBean)
-    module.indexPrimaryType(testUseCaseFactory)
-    KoinDefinition(module = module, factory = testUseCaseFactory)
+    val updateLocalCategoriesUseCaseFactory = FactoryInstanceFactory(updateLocalCategoriesUseCaseBean)
+    module.indexPrimaryType(updateLocalCategoriesUseCaseFactory)
+    KoinDefinition(module = module, factory = updateLocalCategoriesUseCaseFactory)
     val updateAllAppDataUseCaseDefinition: Definition<UpdateAllAppDataUseCase> = UpdateAllAppDataUseCaseFactory
     val updateAllAppDataUseCaseBean = BeanDefinition(
       scopeQualifier = ScopeRegistry.rootScopeQualifier,

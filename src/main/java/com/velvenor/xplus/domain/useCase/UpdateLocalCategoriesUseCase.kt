@@ -5,7 +5,7 @@ import com.velvenor.xplus.domain.repo.Repository
 import org.koin.core.annotation.Factory
 
 @Factory
-class TestUseCase(
+class UpdateLocalCategoriesUseCase(
     private val repository: Repository
 ) {
     suspend operator fun invoke() {
