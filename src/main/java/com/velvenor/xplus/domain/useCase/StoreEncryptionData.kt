@@ -1,5 +1,3 @@
-@file:JvmName("StoreEncryptionDataUseCaseKt")
-
 package com.velvenor.xplus.domain.useCase
 
 import android.util.Base64
