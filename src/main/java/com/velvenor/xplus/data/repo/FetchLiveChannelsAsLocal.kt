@@ -8,7 +8,7 @@ import com.velvenor.xplus.data.remote.remoteDtos.ChannelRemoteDto
  * Returns the channels as an array of local DTOs, in response order.
  */
 suspend fun RepositoryImplServices.fetchLiveChannelsAsLocal() = run {
-    val channels = retrofitWrapper.instance.loadLiveChannels().run {
+    retrofitWrapper.instance.loadLiveChannels().run {
         // Decrypts only when the response says it is encrypted.
         val data = if (is_encrypted) EncryptionManager.decrypt(data)
         else data
@@ -20,5 +20,4 @@ suspend fun RepositoryImplServices.fetchLiveChannelsAsLocal() = run {
             ChannelLocalDto.fromChannel(channel = it)
         }.toTypedArray()
     }
-    channels
 }

@@ -388,8 +388,6 @@ class RepositoryImplServices(
                 async { fetchCurrentEpgs() }
             }
 
-            val cachedChannels = channelsDeferred.await().size
-
             dao.clearEpg()
             // Remote times are in seconds and are stored in milliseconds. For example, start
             // 1700000000 becomes 1700000000000.
@@ -449,8 +447,7 @@ class RepositoryImplServices(
         android.util.Log.d("ggfg", settings.toString())
         val settingsFromJson: SettingRemoteDto =
             gson.fromJson(settings, object : TypeToken<SettingRemoteDto>() {}.type)
-        val localSettings2 = settingsFromJson
-        prefManager.setSettings(localSettings2)
+        prefManager.setSettings(settingsFromJson)
     }
 
     override suspend fun setSetting(password: String, lang: String): SettingModel {
@@ -651,8 +648,7 @@ class RepositoryImplServices(
 
     override fun addError(streamError: StreamError) {
         // The new error is appended to the stored list, and duplicates are kept.
-        val tempList=prefManager.getErrorList()
-        prefManager.addStreamErrors(tempList+streamError)
+        prefManager.addStreamErrors(prefManager.getErrorList()+streamError)
     }
 
     override fun getErrors(): List<StreamError> {

@@ -58,8 +58,7 @@ class PrefHelper(context: Context) {
        val json = sharedPreferences.getString(HOSTS_KEY, null)!!
         val map = gson.fromJson(json, Map::class.java) as Map<String, String>
         var hostsList = map[key]!!
-        val list = hostsList.split(",")
-        return list
+        return hostsList.split(",")
     }
 
     fun setHosts(hosts: String) {
@@ -75,12 +74,11 @@ class PrefHelper(context: Context) {
         val json2 = sharedPreferences.getString(ERROR_KEY, "[]")
         val fromJson = gson.fromJson(json2, List::class.java) as List<Map<String, String>>
         Log.d("aaaaaa n",fromJson.toString())
-        val map = fromJson.map {
+        return fromJson.map {
             val errorType = it["error"]!!
             val url = it["streamUrl"]!!
             StreamError(errorType, url)
         }
-        return map
     }
 
     fun addStreamErrors(streamErrors: List<StreamError>) {
@@ -91,8 +89,7 @@ class PrefHelper(context: Context) {
     fun deleteErrors() {
         // Stores an empty JSON array rather than removing the key, so getErrorList keeps parsing
         // cleanly.
-        val rawStringData="[]"
-        sharedPreferences.edit().putString(ERROR_KEY, rawStringData).apply()
+        sharedPreferences.edit().putString(ERROR_KEY, "[]").apply()
     }
 
 

@@ -119,10 +119,8 @@ class RetrofitWrapper constructor(
         this.apiServicesInstance = null
         val moshi = Moshi.Builder().add(EncryptedResponseAdapter()).build();
 
-        val instance: Retrofit = Retrofit.Builder().client(client.build()).baseUrl(baseUrl)
+        return Retrofit.Builder().client(client.build()).baseUrl(baseUrl)
             .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient()).build()
-
-        return instance
     }
 
 
