@@ -195,7 +195,7 @@ class LazyRunTimeCache(
             channel.toChannelWithEpg(
                 categoryName,
                 epgs
-            ) { channelId, wasFavorite -> scope.launch { changeChannelFavoriteState(channelId, wasFavorite) } }
+            ) { channelId, isFavorite -> scope.launch { changeChannelFavoriteState(channelId, isFavorite) } }
         }.also { all -> favoriteChannelsId.value = all.filter { it.isFavorite }.mapTo(mutableSetOf()) { it.channelId } }
     }
 

@@ -344,10 +344,10 @@ class RepositoryImplServices(
     override suspend fun updateChannelsBlockedState(ids: List<Int>) {
 
         // Any channel whose id is not in ids becomes unblocked, and the whole table is rewritten.
-        val blockedMap = ids.toHashSet()
+        val blockedIds = ids.toHashSet()
         val channels = dao.getAllChannels()
         channels.forEach {
-            it.isBlocked = blockedMap.contains(it.channelId)
+            it.isBlocked = blockedIds.contains(it.channelId)
         }
         dao.insertChannels(channels.toTypedArray())
     }
@@ -491,9 +491,9 @@ class RepositoryImplServices(
                 if (it.isSuccessful) {
                     // multi_active2x holds the host map, and getTargetHost picks one host from it
                     // at random.
-                    val baseUrl = Firebase.remoteConfig.getString("multi_active2x")
+                    val hostMapJson = Firebase.remoteConfig.getString("multi_active2x")
                     Log.d("yyyyyyyyyyyy", Firebase.remoteConfig.all.toString())
-                    val targetUrl= getTargetHost(baseUrl)
+                    val targetUrl= getTargetHost(hostMapJson)
                     Log.d("yyyyyyyyyyyy", targetUrl)
                     val epgUrl = Firebase.remoteConfig.getString("base_url_epg")
                     val versionName = Firebase.remoteConfig.getString("versionName")
@@ -535,9 +535,9 @@ class RepositoryImplServices(
     }
 
     // picks one of the configured hosts at random
-    private fun getTargetHost(string: String):String {
+    private fun getTargetHost(hostMapJson: String):String {
         val type: Type = object : TypeToken<Map<String, String>>() {}.type
-        val map = gson.fromJson<Map<String,String>>(string, type)
+        val map = gson.fromJson<Map<String,String>>(hostMapJson, type)
         return map.values.toList()[Random.nextInt(
             map.values.toList().size
         )]

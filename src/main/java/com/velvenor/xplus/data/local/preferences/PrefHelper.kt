@@ -44,8 +44,8 @@ class PrefHelper(context: Context) {
         }
 
     fun setMediaPLayerLinkData(data: MediaPLayerLinkData) {
-        val o: String = gson.toJson(data)
-        sharedPreferences.edit().putString(MediaPLayerLinkDataKey, o).apply()
+        val json: String = gson.toJson(data)
+        sharedPreferences.edit().putString(MediaPLayerLinkDataKey, json).apply()
     }
 
     /**
@@ -71,8 +71,8 @@ class PrefHelper(context: Context) {
      */
     @Suppress("UNCHECKED_CAST")
     fun getErrorList(): List<StreamError> {
-        val json2 = sharedPreferences.getString(ERROR_KEY, "[]")
-        val fromJson = gson.fromJson(json2, List::class.java) as List<Map<String, String>>
+        val json = sharedPreferences.getString(ERROR_KEY, "[]")
+        val fromJson = gson.fromJson(json, List::class.java) as List<Map<String, String>>
         Log.d("aaaaaa n",fromJson.toString())
         return fromJson.map {
             val errorType = it["error"]!!
@@ -98,24 +98,24 @@ class PrefHelper(context: Context) {
      * !!.
      */
     fun getAppLastSavedData(): AppLastSavedData {
-        val json2= sharedPreferences.getString(lastSavedDataKey, null)!!
-        return AppLastSavedData.fromRawString(json2)
+        val json= sharedPreferences.getString(lastSavedDataKey, null)!!
+        return AppLastSavedData.fromRawString(json)
     }
     fun setAppLastSavedData(data: AppLastSavedData) {
         val rawData=data.toRawString()
         sharedPreferences.edit().putString(lastSavedDataKey, rawData).commit()
     }
     fun getDeviceUniqueData(): DeviceUniqueData {
-        val json2= sharedPreferences.getString(uniqueDataKey, null)!!
-        return DeviceUniqueData.fromRawString(json2)
+        val json= sharedPreferences.getString(uniqueDataKey, null)!!
+        return DeviceUniqueData.fromRawString(json)
     }
     fun setDeviceUniqueData(data: DeviceUniqueData) {
         val rawData=data.toRawString()
         sharedPreferences.edit().putString(uniqueDataKey, rawData).apply()
     }
     fun getUpdateData(): AppUpdateData {
-        val json2= sharedPreferences.getString(updateDataKey, null)!!
-        return AppUpdateData.fromRawString(json2)
+        val json= sharedPreferences.getString(updateDataKey, null)!!
+        return AppUpdateData.fromRawString(json)
     }
     fun setUpdateData(value : AppUpdateData) {
         val appUpdateData = AppUpdateData.fromUpdateData(value)
@@ -129,8 +129,8 @@ class PrefHelper(context: Context) {
         sharedPreferences.edit().putString(activeCode, value).apply()
     }
     fun getSettingsModel(): SettingModelLocalDto {
-        val json2 = sharedPreferences.getString(settingsKey, null)!!
-        return SettingModelLocalDto.fromRawString(json2)
+        val json = sharedPreferences.getString(settingsKey, null)!!
+        return SettingModelLocalDto.fromRawString(json)
     }
    fun setSettingsModel(data: SettingModelLocalDto) {
         val rawData=data.toRawString()

@@ -11,7 +11,7 @@ import okio.Buffer
 
 class LoggingInterceptor : Interceptor {
 
-    var a = "mac_address=00%3A00%3A5e%3A00%3A53%3A01&mac=00%3A00%3A5e%3A00%3A53%3A01&uid=EXAMPLEUID&app_name=live-p2&device_type=android-box&type=live&appver=1.0"
+    var sampleQuery = "mac_address=00%3A00%3A5e%3A00%3A53%3A01&mac=00%3A00%3A5e%3A00%3A53%3A01&uid=EXAMPLEUID&app_name=live-p2&device_type=android-box&type=live&appver=1.0"
 
     private val loggingInterceptor = HttpLoggingInterceptor().apply {
         level = HttpLoggingInterceptor.Level.BODY
