@@ -12,13 +12,13 @@ import kotlinx.coroutines.CancellationException
  * passed on.
  */
 suspend fun RepositoryImplServices.fetchAllEpgPages() = try {
-    Log.d("ggggggggg", "wbg")
+    Log.d("FetchAllEpgPages", "fetching all EPG pages")
 
     // Fetches five pages in order, allepg1.json through allepg5.json.
     for (i in 1..5) {
         val epgUrl = "${pref.epgUrl}/allepg$i.json"
 
-        Log.d("tttttttttt", epgUrl.toString())
+        Log.d("FetchAllEpgPages", epgUrl)
 
         val res = retrofitWrapper.instance.getAllEpgWithUrl(epgUrl)
 
@@ -36,7 +36,7 @@ suspend fun RepositoryImplServices.fetchAllEpgPages() = try {
         ebgList.mapNotNull { it.toLocal().copy(start = it.start * 1000, stop = it.stop * 1000) }
             .run {
                 this.forEach {
-                    Log.d("epggg2",it.toString())
+                    Log.d("FetchAllEpgPages",it.toString())
                 }
                 dao.insertEpg(this)
             }
@@ -44,7 +44,7 @@ suspend fun RepositoryImplServices.fetchAllEpgPages() = try {
     true
 } catch (e: Throwable) {
     if (e is CancellationException) throw e
-    Log.d("epgggg error", "Eeeeee", e)
+    Log.d("FetchAllEpgPages", "fetching all EPG pages failed", e)
 
     false
 }

@@ -8,7 +8,7 @@ import com.velvenor.xplus.data.remote.remoteDtos.EpgRemoteDto
  * Unlike the paged EPG fetch, errors reach the caller instead of becoming false.
  */
 suspend fun RepositoryImplServices.fetchCurrentEpgs(): List<EpgRemoteDto> {
-    Log.d("aaaaaa", pref.epgUrl.toString())
+    Log.d("FetchCurrentEpgs", pref.epgUrl.toString())
 
     val epgUrl = "${pref.epgUrl}/current.json"
 

@@ -177,7 +177,7 @@ class RepositoryImplServices(
 
             return gson.fromJson(decryptResult, LoginResponse::class.java)
                 .also {
-                    Log.d("vvvvv0", "login response received")
+                    Log.d("RepositoryImplServices", "login response received")
                     prefManager.mediaPLayerLinkData =
                         MediaPLayerLinkData(
                             it.username!!,
@@ -400,14 +400,14 @@ class RepositoryImplServices(
                     }
                     .map {
                         it.also {
-                            android.util.Log.d("epggg1", it.toString())
+                            android.util.Log.d("RepositoryImplServices", it.toString())
                         }
                     }
             )
 
             true
         }.getOrElse {
-            android.util.Log.d("mmmmmmmm","errrrror")
+            android.util.Log.d("RepositoryImplServices", "updateLocalEpgs failed")
             return@getOrElse false
         }
     }
@@ -444,7 +444,7 @@ class RepositoryImplServices(
         val settings =
             if (response.is_encrypted) EncryptionManager.decrypt(response.data)
             else response.data
-        android.util.Log.d("ggfg", settings.toString())
+        android.util.Log.d("RepositoryImplServices", settings.toString())
         val settingsFromJson: SettingRemoteDto =
             gson.fromJson(settings, object : TypeToken<SettingRemoteDto>() {}.type)
         prefManager.setSettings(settingsFromJson)
@@ -492,9 +492,9 @@ class RepositoryImplServices(
                     // multi_active2x holds the host map, and getTargetHost picks one host from it
                     // at random.
                     val hostMapJson = Firebase.remoteConfig.getString("multi_active2x")
-                    Log.d("yyyyyyyyyyyy", Firebase.remoteConfig.all.toString())
+                    Log.d("RepositoryImplServices", Firebase.remoteConfig.all.toString())
                     val targetUrl= getTargetHost(hostMapJson)
-                    Log.d("yyyyyyyyyyyy", targetUrl)
+                    Log.d("RepositoryImplServices", targetUrl)
                     val epgUrl = Firebase.remoteConfig.getString("base_url_epg")
                     val versionName = Firebase.remoteConfig.getString("versionName")
                     val inReview = Firebase.remoteConfig.getBoolean("inReview")
@@ -503,7 +503,7 @@ class RepositoryImplServices(
                     val ipProxyUrl = remoteConfig.getString("ips2x")
                     val errorUrl = Firebase.remoteConfig.getString("system_logs_base_url")
                     val shutdownSettings= Firebase.remoteConfig.getString("ShutdownSettings")
-                    android.util.Log.d("nnnnnnnnnnnnn shutdownSettings",shutdownSettings.toString())
+                    android.util.Log.d("RepositoryImplServices", "shutdownSettings: $shutdownSettings")
 
                     prefManager.errorUrl = errorUrl
                     pref.ufwBaseUrl = ufwBaseUrl
@@ -516,12 +516,12 @@ class RepositoryImplServices(
 
                     val isErrorActive = Firebase.remoteConfig.getBoolean("error_logging_enabled")
                     prefManager.isErrorActive=isErrorActive
-                    android.util.Log.d("oooooo fire base", isErrorActive.toString())
+                    android.util.Log.d("RepositoryImplServices", "error_logging_enabled: $isErrorActive")
 
 
-                    android.util.Log.d("nnnnn hosts",ipProxyUrl)
-                    android.util.Log.d("nnnnn url",targetUrl)
-                    android.util.Log.d("nnnnn errurl",errorUrl)
+                    android.util.Log.d("RepositoryImplServices", "hosts: $ipProxyUrl")
+                    android.util.Log.d("RepositoryImplServices", "url: $targetUrl")
+                    android.util.Log.d("RepositoryImplServices", "error url: $errorUrl")
 
                     // All preferences are written first, so the new base URL is persisted before
                     // Retrofit switches to it.
@@ -529,7 +529,7 @@ class RepositoryImplServices(
                 }
             }
             .addOnFailureListener {
-                android.util.Log.d("nnnnnnn","bbbbbbbb")
+                android.util.Log.d("RepositoryImplServices", "Remote Config fetch failed")
 
             }
     }
@@ -656,11 +656,11 @@ class RepositoryImplServices(
     }
 
     override suspend fun uploadErrors(){
-        Log.d("ooooooo1","pooooo")
+        Log.d("RepositoryImplServices", "uploadErrors")
         try {
 
-            Log.d("ooooooo",prefManager.errorUrl.toString())
-            Log.d("ooooooo",pref.baseUrl.toString())
+            Log.d("RepositoryImplServices", prefManager.errorUrl.toString())
+            Log.d("RepositoryImplServices", pref.baseUrl.toString())
             // Without a configured error URL, logs go to the fallback logger host.
             val errorLoggerUrl=prefManager.errorUrl?:"https://logs.example"
             val url="$errorLoggerUrl/api/logs"
@@ -669,8 +669,8 @@ class RepositoryImplServices(
             val list=getErrors().map {
                 "${it.streamUrl}$$${it.error}"
             }
-            android.util.Log.d("ooooo errors",list.toString())
-            android.util.Log.d("ooooo errors active",prefManager.isErrorActive.toString())
+            android.util.Log.d("RepositoryImplServices", "errors: $list")
+            android.util.Log.d("RepositoryImplServices", "error logging active: ${prefManager.isErrorActive}")
             // Nothing is sent when the list is empty or remote error logging is disabled. The
             // stored errors are then kept.
             if(list.isNotEmpty() && prefManager.isErrorActive){
@@ -686,7 +686,7 @@ class RepositoryImplServices(
                 )
                 retrofitWrapper.instance.sendBulkErrors(url, data)
                     .also {
-                        android.util.Log.d("aaaaaaaaa",it.toString())
+                        android.util.Log.d("RepositoryImplServices", it.toString())
                         // Errors are deleted only after sendBulkErrors returns. A thrown call is
                         // rethrown below and the list stays for a later attempt.
                         prefManager.deleteErrors()
@@ -694,7 +694,7 @@ class RepositoryImplServices(
             }
 
         } catch (e: Throwable) {
-            android.util.Log.d("oooooo","error")
+            android.util.Log.d("RepositoryImplServices", "uploadErrors failed")
             throw e
         }
     }

@@ -14,6 +14,6 @@ class GetCategoriesUseCase(
      */
     suspend operator fun invoke(withLockedChannels: Boolean) : List<Category> =
         repository.getCategories(withLockedChannels).apply {
-            Log.d("bbbbbb", this.toString())
+            Log.d("GetCategoriesUseCase", this.toString())
         }
 }

@@ -73,7 +73,7 @@ class PrefHelper(context: Context) {
     fun getErrorList(): List<StreamError> {
         val json = sharedPreferences.getString(ERROR_KEY, "[]")
         val fromJson = gson.fromJson(json, List::class.java) as List<Map<String, String>>
-        Log.d("aaaaaa n",fromJson.toString())
+        Log.d("PrefHelper",fromJson.toString())
         return fromJson.map {
             val errorType = it["error"]!!
             val url = it["streamUrl"]!!

@@ -14,7 +14,7 @@ class NotificationService : FirebaseMessagingService() , KoinComponent {
     private val tokenUseCase: AccessFirebaseTokenUseCase by inject()
 
     override fun onMessageReceived(message: RemoteMessage) {
-        Log.d("aaaaaaaaa", message.data.toString())
+        Log.d("NotificationService", message.data.toString())
         super.onMessageReceived(message)
     }
 

@@ -24,11 +24,11 @@ class RealTimeDataBase {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // The whole "rcremote" node is read as a String.
                 val value = dataSnapshot.getValue<String>()
-                Log.d("cccc", "Value is: $value")
+                Log.d("RealTimeDataBase", "Value is: $value")
             }
 
             override fun onCancelled(error: DatabaseError) {
-                Log.w("ccc", "Failed to read value.", error.toException())
+                Log.w("RealTimeDataBase", "Failed to read value.", error.toException())
             }
         })
 

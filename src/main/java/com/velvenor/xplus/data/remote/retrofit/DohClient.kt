@@ -37,7 +37,7 @@ class DohClient(context: Context) {
 
     private fun getLink(): String {
         val lin = sharedPreferences.getString(dnsNameKey, "https://cloudflare-dns.com/dns-query")!!
-        Log.d("vvvvvvvvvvvvvvvvvv", lin)
+        Log.d("DohClient", lin)
         return lin
     }
 
@@ -47,7 +47,7 @@ class DohClient(context: Context) {
 
     private fun shallBeApplied() : Boolean {
         val should = sharedPreferences.getString(dnsTypeKey, "") == "doh"
-        Log.d("vvvvvvvvvvvvvv", should.toString())
+        Log.d("DohClient", should.toString())
         return should
     }
 
@@ -73,17 +73,17 @@ class DohClient(context: Context) {
     // Resolves through DNS-over-HTTPS first when dns_type is "doh" and falls back to the system
     // resolver on failure; otherwise the system resolver alone answers.
     val safeDns = object : Dns { override fun lookup(hostname: String): List<InetAddress> {
-        Log.d("ccccccccccccccccc", hostname)
+        Log.d("DohClient", hostname)
         if (!shallBeApplied()) return fallbackDns.lookup(hostname)
         // Any exception from the DoH lookup, including an unknown host, makes the same name be
         // retried through the system resolver.
         return try {
             dohDns.lookup(hostname).also {
-                Log.d("ccccccccccccccccc def", hostname)
+                Log.d("DohClient", "resolved over DoH: $hostname")
             }
         } catch (e: Exception) {
             fallbackDns.lookup(hostname).also {
-                Log.d("ccccccccccccccccc look", hostname)
+                Log.d("DohClient", "resolved by system DNS: $hostname")
             }
         }
     } }

@@ -45,8 +45,8 @@ class RetrofitWrapper constructor(
     val dohClient: DohClient by inject()
 
     init {
-        Log.d("tttttBaseRec", baseUrl.toString())
-        Log.d("tttttMacRec", macAddress.toString())
+        Log.d("RetrofitWrapper", "base URL: $baseUrl")
+        Log.d("RetrofitWrapper", "MAC: $macAddress")
     }
 
     private  val userAgent = "X-Plus 371"
