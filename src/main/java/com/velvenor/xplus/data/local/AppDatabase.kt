@@ -8,12 +8,12 @@ import com.velvenor.xplus.data.local.localDto.EpgLocalDto
 import com.velvenor.xplus.data.local.newDao.AppDao
 
 /**
- * Version 15 is repeated in DATA_BASE_VERSION below; change both together when the schema changes.
+ * The schema version is DATA_BASE_VERSION below; raise it when the schema changes.
  */
 @Database(
     entities = [ChannelLocalDto::class, CategoryLocalDto::class, EpgLocalDto::class],
 
-    version = 15
+    version = DATA_BASE_VERSION
 )
 abstract class AppDatabase : RoomDatabase() {
     abstract fun appDao(): AppDao

@@ -356,14 +356,14 @@ class LegacyPrefHelper(context: Context) {
         }
 
     /**
-     * Persisted by the enum's value field, not its name or ordinal. When nothing is stored, 0 is
-     * handed to getByValue.
+     * Persisted by the enum's value field, not its name or ordinal. When nothing is stored, TOP_LEFT's
+     * value is handed to getByValue.
      */
     var smallPlayerPosition: Constants.SmallPlayerPosition
         get() = Constants.SmallPlayerPosition.getByValue(
             sharedPreferences.getInt(
                 SMALL_PLAYER_POSITION,
-                0
+                Constants.SmallPlayerPosition.TOP_LEFT.value
             )
         )
         set(value) {

@@ -17,7 +17,7 @@ class PostCategoriesRequestJsonAdapter(moshi: Moshi) :
             moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
             emptySet(), "categoriesId")
     override fun toString(): String =
-        "GeneratedJsonAdapter(PostCategoriesRequest)".replace("PostCategoriesRequest", "PostCategoriesRequest")
+        "GeneratedJsonAdapter(PostCategoriesRequest)"
     override fun fromJson(reader: JsonReader): PostCategoriesRequest {
         var categoriesId: List<Int>? = null
         reader.beginObject()

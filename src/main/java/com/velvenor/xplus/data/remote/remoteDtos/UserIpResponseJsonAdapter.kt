@@ -12,7 +12,7 @@ class UserIpResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserIpResponse>() {
      */
     private val options: JsonReader.Options = JsonReader.Options.of("ip")
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "ip")
-    override fun toString(): String = "GeneratedJsonAdapter(UserIpResponse)".replace("UserIpResponse", "UserIpResponse")
+    override fun toString(): String = "GeneratedJsonAdapter(UserIpResponse)"
     override fun fromJson(reader: JsonReader): UserIpResponse {
         var ip: String? = null
         reader.beginObject()
