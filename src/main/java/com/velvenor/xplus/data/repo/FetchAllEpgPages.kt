@@ -24,10 +24,10 @@ suspend fun RepositoryImplServices.fetchAllEpgPages() = try {
 
         val data = res.data
 
-        val list =
+        val json =
             if (res.is_encrypted) EncryptionManager.decrypt(data) else data
         val ebgList = gson.fromJson<List<EpgRemoteDto>>(
-            list,
+            json,
             EpgRemoteDtoListType().type
         )
             .map { it.toEpg() }.flatten()

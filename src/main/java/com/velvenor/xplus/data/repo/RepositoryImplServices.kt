@@ -384,7 +384,7 @@ class RepositoryImplServices(
 
     override suspend fun updateLocalEpgs(): Boolean {
         return runCatching {
-            val channelsDeferred = withContext(Dispatchers.IO) {
+            val epgsDeferred = withContext(Dispatchers.IO) {
                 async { fetchCurrentEpgs() }
             }
 
@@ -392,7 +392,7 @@ class RepositoryImplServices(
             // Remote times are in seconds and are stored in milliseconds. For example, start
             // 1700000000 becomes 1700000000000.
             dao.insertEpg(
-                channelsDeferred.await()
+                epgsDeferred.await()
                     .flatMap { it.toEpg() }
                     .map { epg ->
                         // remote times are in seconds, stored ones in milliseconds
