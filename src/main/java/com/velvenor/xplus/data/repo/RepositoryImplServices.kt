@@ -177,7 +177,7 @@ class RepositoryImplServices(
 
             return gson.fromJson(decryptResult, LoginResponse::class.java)
                 .also {
-                    Log.d("vvvvv0", "login response received")
+                    Log.d("RepositoryImplServices", "login response received")
                     prefManager.mediaPLayerLinkData =
                         MediaPLayerLinkData(
                             it.username!!,
@@ -344,10 +344,10 @@ class RepositoryImplServices(
     override suspend fun updateChannelsBlockedState(ids: List<Int>) {
 
         // Any channel whose id is not in ids becomes unblocked, and the whole table is rewritten.
-        val blockedMap = ids.toHashSet()
+        val blockedIds = ids.toHashSet()
         val channels = dao.getAllChannels()
         channels.forEach {
-            it.isBlocked = blockedMap.contains(it.channelId)
+            it.isBlocked = blockedIds.contains(it.channelId)
         }
         dao.insertChannels(channels.toTypedArray())
     }
@@ -384,17 +384,15 @@ class RepositoryImplServices(
 
     override suspend fun updateLocalEpgs(): Boolean {
         return runCatching {
-            val channelsDeferred = withContext(Dispatchers.IO) {
+            val epgsDeferred = withContext(Dispatchers.IO) {
                 async { fetchCurrentEpgs() }
             }
-
-            val cachedChannels = channelsDeferred.await().size
 
             dao.clearEpg()
             // Remote times are in seconds and are stored in milliseconds. For example, start
             // 1700000000 becomes 1700000000000.
             dao.insertEpg(
-                channelsDeferred.await()
+                epgsDeferred.await()
                     .flatMap { it.toEpg() }
                     .map { epg ->
                         // remote times are in seconds, stored ones in milliseconds
@@ -402,14 +400,14 @@ class RepositoryImplServices(
                     }
                     .map {
                         it.also {
-                            android.util.Log.d("epggg1", it.toString())
+                            android.util.Log.d("RepositoryImplServices", it.toString())
                         }
                     }
             )
 
             true
         }.getOrElse {
-            android.util.Log.d("mmmmmmmm","errrrror")
+            android.util.Log.d("RepositoryImplServices", "updateLocalEpgs failed")
             return@getOrElse false
         }
     }
@@ -446,11 +444,10 @@ class RepositoryImplServices(
         val settings =
             if (response.is_encrypted) EncryptionManager.decrypt(response.data)
             else response.data
-        android.util.Log.d("ggfg", settings.toString())
+        android.util.Log.d("RepositoryImplServices", settings.toString())
         val settingsFromJson: SettingRemoteDto =
             gson.fromJson(settings, object : TypeToken<SettingRemoteDto>() {}.type)
-        val localSettings2 = settingsFromJson
-        prefManager.setSettings(localSettings2)
+        prefManager.setSettings(settingsFromJson)
     }
 
     override suspend fun setSetting(password: String, lang: String): SettingModel {
@@ -494,39 +491,37 @@ class RepositoryImplServices(
                 if (it.isSuccessful) {
                     // multi_active2x holds the host map, and getTargetHost picks one host from it
                     // at random.
-                    val baseUrl = Firebase.remoteConfig.getString("multi_active2x")
-                    Log.d("yyyyyyyyyyyy", Firebase.remoteConfig.all.toString())
-                    val targetUrl= getTargetHost(baseUrl)
-                    Log.d("yyyyyyyyyyyy", targetUrl)
-                    val ufwBaseUrl = Firebase.remoteConfig.getString("base_url_epg")
-                    val isInReview = Firebase.remoteConfig.getString("versionName")
-                    // appUpdate carries the inReview flag, and isInReview holds the versionName
-                    // string.
-                    val appUpdate = Firebase.remoteConfig.getBoolean("inReview")
-                    val ipUfwBaseUrl = Firebase.remoteConfig.getString("ufw_base_url")
+                    val hostMapJson = Firebase.remoteConfig.getString("multi_active2x")
+                    Log.d("RepositoryImplServices", Firebase.remoteConfig.all.toString())
+                    val targetUrl= getTargetHost(hostMapJson)
+                    Log.d("RepositoryImplServices", targetUrl)
+                    val epgUrl = Firebase.remoteConfig.getString("base_url_epg")
+                    val versionName = Firebase.remoteConfig.getString("versionName")
+                    val inReview = Firebase.remoteConfig.getBoolean("inReview")
+                    val ufwBaseUrl = Firebase.remoteConfig.getString("ufw_base_url")
                     val ipUserIp = Firebase.remoteConfig.getString("get_ip_address")
                     val ipProxyUrl = remoteConfig.getString("ips2x")
                     val errorUrl = Firebase.remoteConfig.getString("system_logs_base_url")
                     val shutdownSettings= Firebase.remoteConfig.getString("ShutdownSettings")
-                    android.util.Log.d("nnnnnnnnnnnnn shutdownSettings",shutdownSettings.toString())
+                    android.util.Log.d("RepositoryImplServices", "shutdownSettings: $shutdownSettings")
 
                     prefManager.errorUrl = errorUrl
-                    pref.ufwBaseUrl = ipUfwBaseUrl
+                    pref.ufwBaseUrl = ufwBaseUrl
                     pref.baseUrl = targetUrl
-                    pref.epgUrl = ufwBaseUrl
-                    pref.inReview = appUpdate
+                    pref.epgUrl = epgUrl
+                    pref.inReview = inReview
                     pref.userIpUrl = ipUserIp
                     prefManager.setHosts(ipProxyUrl)
                     pref.saveConfig(shutdownSettings)
 
                     val isErrorActive = Firebase.remoteConfig.getBoolean("error_logging_enabled")
                     prefManager.isErrorActive=isErrorActive
-                    android.util.Log.d("oooooo fire base", isErrorActive.toString())
+                    android.util.Log.d("RepositoryImplServices", "error_logging_enabled: $isErrorActive")
 
 
-                    android.util.Log.d("nnnnn hosts",ipProxyUrl)
-                    android.util.Log.d("nnnnn url",targetUrl)
-                    android.util.Log.d("nnnnn errurl",errorUrl)
+                    android.util.Log.d("RepositoryImplServices", "hosts: $ipProxyUrl")
+                    android.util.Log.d("RepositoryImplServices", "url: $targetUrl")
+                    android.util.Log.d("RepositoryImplServices", "error url: $errorUrl")
 
                     // All preferences are written first, so the new base URL is persisted before
                     // Retrofit switches to it.
@@ -534,15 +529,15 @@ class RepositoryImplServices(
                 }
             }
             .addOnFailureListener {
-                android.util.Log.d("nnnnnnn","bbbbbbbb")
+                android.util.Log.d("RepositoryImplServices", "Remote Config fetch failed")
 
             }
     }
 
     // picks one of the configured hosts at random
-    private fun getTargetHost(string: String):String {
+    private fun getTargetHost(hostMapJson: String):String {
         val type: Type = object : TypeToken<Map<String, String>>() {}.type
-        val map = gson.fromJson<Map<String,String>>(string, type)
+        val map = gson.fromJson<Map<String,String>>(hostMapJson, type)
         return map.values.toList()[Random.nextInt(
             map.values.toList().size
         )]
@@ -558,18 +553,18 @@ class RepositoryImplServices(
      */
     override fun getConfigs(): RemoteConfigsModel {
         val baseUrl = remoteConfig.getString("active_base_url")
-        val ipUfwBaseUrl = remoteConfig.getString("base_url_epg")
+        val epgUrl = remoteConfig.getString("base_url_epg")
         val ufwBaseUrl = remoteConfig.getString("ufw_base_url")
         val ipUserIp = remoteConfig.getString("get_ip_address")
-        val appUpdate = remoteConfig.getBoolean("inReview")
-        val isInReview = remoteConfig.getString("versionName")
+        val inReview = remoteConfig.getBoolean("inReview")
+        val versionName = remoteConfig.getString("versionName")
         return RemoteConfigsModel(
             baseUrl,
-            ipUfwBaseUrl,
+            epgUrl,
             ufwBaseUrl,
             ipUserIp,
-            appUpdate,
-            isInReview
+            inReview,
+            versionName
         )
     }
 
@@ -653,8 +648,7 @@ class RepositoryImplServices(
 
     override fun addError(streamError: StreamError) {
         // The new error is appended to the stored list, and duplicates are kept.
-        val tempList=prefManager.getErrorList()
-        prefManager.addStreamErrors(tempList+streamError)
+        prefManager.addStreamErrors(prefManager.getErrorList()+streamError)
     }
 
     override fun getErrors(): List<StreamError> {
@@ -662,11 +656,11 @@ class RepositoryImplServices(
     }
 
     override suspend fun uploadErrors(){
-        Log.d("ooooooo1","pooooo")
+        Log.d("RepositoryImplServices", "uploadErrors")
         try {
 
-            Log.d("ooooooo",prefManager.errorUrl.toString())
-            Log.d("ooooooo",pref.baseUrl.toString())
+            Log.d("RepositoryImplServices", prefManager.errorUrl.toString())
+            Log.d("RepositoryImplServices", pref.baseUrl.toString())
             // Without a configured error URL, logs go to the fallback logger host.
             val errorLoggerUrl=prefManager.errorUrl?:"https://logs.example"
             val url="$errorLoggerUrl/api/logs"
@@ -675,8 +669,8 @@ class RepositoryImplServices(
             val list=getErrors().map {
                 "${it.streamUrl}$$${it.error}"
             }
-            android.util.Log.d("ooooo errors",list.toString())
-            android.util.Log.d("ooooo errors active",prefManager.isErrorActive.toString())
+            android.util.Log.d("RepositoryImplServices", "errors: $list")
+            android.util.Log.d("RepositoryImplServices", "error logging active: ${prefManager.isErrorActive}")
             // Nothing is sent when the list is empty or remote error logging is disabled. The
             // stored errors are then kept.
             if(list.isNotEmpty() && prefManager.isErrorActive){
@@ -692,7 +686,7 @@ class RepositoryImplServices(
                 )
                 retrofitWrapper.instance.sendBulkErrors(url, data)
                     .also {
-                        android.util.Log.d("aaaaaaaaa",it.toString())
+                        android.util.Log.d("RepositoryImplServices", it.toString())
                         // Errors are deleted only after sendBulkErrors returns. A thrown call is
                         // rethrown below and the list stays for a later attempt.
                         prefManager.deleteErrors()
@@ -700,7 +694,7 @@ class RepositoryImplServices(
             }
 
         } catch (e: Throwable) {
-            android.util.Log.d("oooooo","error")
+            android.util.Log.d("RepositoryImplServices", "uploadErrors failed")
             throw e
         }
     }

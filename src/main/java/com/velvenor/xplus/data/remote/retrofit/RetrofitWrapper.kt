@@ -45,8 +45,8 @@ class RetrofitWrapper constructor(
     val dohClient: DohClient by inject()
 
     init {
-        Log.d("tttttBaseRec", baseUrl.toString())
-        Log.d("tttttMacRec", macAddress.toString())
+        Log.d("RetrofitWrapper", "base URL: $baseUrl")
+        Log.d("RetrofitWrapper", "MAC: $macAddress")
     }
 
     private  val userAgent = "X-Plus 371"
@@ -119,10 +119,8 @@ class RetrofitWrapper constructor(
         this.apiServicesInstance = null
         val moshi = Moshi.Builder().add(EncryptedResponseAdapter()).build();
 
-        val instance: Retrofit = Retrofit.Builder().client(client.build()).baseUrl(baseUrl)
+        return Retrofit.Builder().client(client.build()).baseUrl(baseUrl)
             .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient()).build()
-
-        return instance
     }
 
 

@@ -1,5 +1,3 @@
-@file:JvmName("StoreEncryptionDataUseCaseKt")
-
 package com.velvenor.xplus.domain.useCase
 
 import android.util.Base64
@@ -61,11 +59,11 @@ private fun encrypted(userIp: String, data: JSONObject): String {
     return try {
         val jsonDataString = data.toString()
         Log.e("ENCRYPTION", "jsonDataString: $jsonDataString")
-        val string = Base64.encodeToString(jsonDataString.toByteArray(StandardCharsets.UTF_8), Base64.DEFAULT)
-        Log.e("ENCRYPTION", "base64: $string")
+        val base64 = Base64.encodeToString(jsonDataString.toByteArray(StandardCharsets.UTF_8), Base64.DEFAULT)
+        Log.e("ENCRYPTION", "base64: $base64")
         val cipher = Cipher.getInstance(ENCRYPTION_CIPHER)
         cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv)
-        val encryptedData = cipher.doFinal(string.toByteArray(charset = StandardCharsets.UTF_8))
+        val encryptedData = cipher.doFinal(base64.toByteArray(charset = StandardCharsets.UTF_8))
         Log.e("ENCRYPTION", "encryptedData: $encryptedData")
         val encoded =  Base64.encodeToString(encryptedData, Base64.DEFAULT)
         Log.e("ENCRYPTION", "encoded: $encoded")
